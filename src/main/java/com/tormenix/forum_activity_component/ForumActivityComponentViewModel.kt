@@ -109,7 +109,7 @@ class ForumActivityComponentViewModel : ViewModel() {
         val baseResponse = apiService.getComponentsByUser(session_id = Constant.session_id)
         return if (baseResponse.status) {
             val data = (baseResponse.data ?: "") as ForumComponentListResponse
-            data.components?.filter {
+            data.components = data.components?.filter {
                 it.type == Constant.ForumComponentType.PK.number ||
                         it.type == Constant.ForumComponentType.VOTE.number
             }

@@ -125,7 +125,7 @@ public class MineFavouriteActivity extends BaseActivity<IBasePresenter> {
                 showProgressDialog("正在清空...", false);
                 // The news endpoint is chosen when page 1 is selected or the news page is the only
                 // page; otherwise the forum endpoint is used.
-                NetGoUtilKt.netGo(vp_container.getCurrentItem() == 1 || adapter.getCount() == 1 ? ApiUtil.api().m() : ApiUtil.api().V(),
+                NetGoUtilKt.netGo(vp_container.getCurrentItem() == 1 || adapter.getCount() == 1 ? ApiUtil.api().clearFavourite() : ApiUtil.api().clearPostCollect(),
                                 //清空收藏之后
                                 rsp -> {
                                     // The same condition picks which list to clear, so the cleared

@@ -77,12 +77,12 @@ class ForumPKFragment(override var iForumActivityCallback: IForumActivityCallbac
         }
 
         if (mBinding.inputBlue.text.isNullOrEmpty()) {
-            requireActivity().showToast(mBinding.root.context.resources.getString(R.string.forum_input_hint_pk_red))
+            requireActivity().showToast(mBinding.root.context.resources.getString(R.string.forum_input_hint_pk_blue))
             return
         }
 
         if (mBinding.inputRed.text.isNullOrEmpty()) {
-            requireActivity().showToast(mBinding.root.context.resources.getString(R.string.forum_input_hint_pk_blue))
+            requireActivity().showToast(mBinding.root.context.resources.getString(R.string.forum_input_hint_pk_red))
             return
         }
 

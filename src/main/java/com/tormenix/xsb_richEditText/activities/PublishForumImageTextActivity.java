@@ -779,7 +779,8 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 			error = "请输入正文";
 		}
 		//必填 标题
-		if (TextUtils.isEmpty(mViewBinding.etTitle.getText())) {
+		boolean isTitleEmpty = mViewBinding.llPiecewise.getVisibility() == View.VISIBLE && mViewBinding.llPiecewise.getChildCount() > 0 ? isPiecewiseTitleEmpty() : TextUtils.isEmpty(mViewBinding.etTitle.getText());
+		if (isTitleEmpty) {
 			error = "请填写标题";
 		}
 		// The return value is null when nothing is missing, and callers treat that as permission

@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -97,7 +98,7 @@ class ChunkUploader(
         // The content type is guessed from the file name. An unknown extension gives null, and the
         // part is then sent without a media type.
         val mediaType = URLConnection.getFileNameMap().getContentTypeFor(file.name)
-        requestBody.addFormDataPart("file", file.name, chunk.toRequestBody(mediaType.toMediaTypeOrNull()))
+        requestBody.addFormDataPart("file", file.name, chunk.toRequestBody(mediaType?.toMediaTypeOrNull()))
         requestBody.addFormDataPart("currentPartNum", chunkNumber.toString())
         requestBody.addFormDataPart("id", uploadToken.uploadToken.id.toString())
         uploadToken.uploadToken.callback?.let {
@@ -221,6 +222,7 @@ class ChunkUploader(
             val semaphore = kotlinx.coroutines.sync.Semaphore(3)
             val raf = RandomAccessFile(file, "r")
             try {
+                coroutineScope {
                 val deferredList = (0 until totalChunks).map { chunkNumber ->
                     async {
                         // Three permits, so at most three chunk buffers are held and uploaded at
@@ -256,6 +258,7 @@ class ChunkUploader(
                 // If any chunk fails after its retries, awaitAll rethrows and the surrounding
                 // scope cancels the other chunk uploads.
                 deferredList.awaitAll()
+                }
             } finally {
                 raf.close()
             }

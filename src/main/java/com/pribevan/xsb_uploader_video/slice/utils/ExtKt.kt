@@ -280,7 +280,7 @@ inline fun <reified T> Int?.forloop(action: (Int) -> T) {
 inline fun <reified T> Int?.map(transform: (Int) -> T): List<T> {
     // The capacity is zero for null or negative receivers. A negative count produces an empty
     // list.
-    val list = ArrayList<T>(orZero())
+    val list = ArrayList<T>(orZero().coerceAtLeast(0))
     if (this != null && this >= 1) {
         for (index in 0 until this) {
             list.add(transform(index))
@@ -290,7 +290,7 @@ inline fun <reified T> Int?.map(transform: (Int) -> T): List<T> {
 }
 
 inline fun <reified T> Int?.mapNotNull(transform: (Int) -> T?): List<T> {
-    val list = ArrayList<T>(orZero())
+    val list = ArrayList<T>(orZero().coerceAtLeast(0))
     if (this != null && this >= 1) {
         for (index in 0 until this) {
             transform(index)?.let {
@@ -467,6 +467,7 @@ fun isMainThread(): Boolean {
 }
 
 
+@Suppress("NULLABLE_INLINE_PARAMETER")
 @OptIn(ExperimentalContracts::class)
 inline fun Any.debug(elseCall: (() -> Unit)? = null, call: () -> Unit) {
     // The contract lets callers assign vals inside call, but this body never runs call; only

@@ -1,0 +1,4 @@
+package com.pribevan.xsb.settings.response;
+
+public class AgreementResponse {
+}

@@ -1,0 +1,7 @@
+package com.pribevan.xsb_core_net;
+
+/**
+ * Receiver of CreateTaskFactory results: its methods annotated with MvpNetResult are called.
+ */
+public class NetGoCallBack {
+}

@@ -1,0 +1,4 @@
+package com.pribevan.xsb_core_net.basebean;
+
+public class BaseResponse {
+}

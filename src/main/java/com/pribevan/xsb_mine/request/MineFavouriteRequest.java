@@ -1,0 +1,5 @@
+package com.pribevan.xsb_mine.request;
+
+public class MineFavouriteRequest {
+    public String id;
+}

@@ -1,0 +1,5 @@
+package com.pribevan.xsb_mine.request;
+
+public class MinePageRequest {
+    public String page;
+}

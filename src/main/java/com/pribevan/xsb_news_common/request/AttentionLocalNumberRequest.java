@@ -1,0 +1,4 @@
+package com.pribevan.xsb_news_common.request;
+
+public class AttentionLocalNumberRequest {
+}

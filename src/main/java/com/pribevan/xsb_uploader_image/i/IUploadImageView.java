@@ -1,0 +1,5 @@
+package com.pribevan.xsb_uploader_image.i;
+
+public interface IUploadImageView {
+    void onUploadImageCanceled();
+}

@@ -1,0 +1,53 @@
+package com.tormenix.forum_activity_component
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import org.robolectric.RuntimeEnvironment
+import com.loper7.date_time_picker.dialog.CardDatePickerDialog
+import com.tormenix.forum_activity_component.data.ForumActivityComponentDetailData
+import com.tormenix.forum_activity_component.data.UploadActivityComponentData
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Runs the main looper until [done] holds (network answers arrive on other threads). */
+fun waitMain(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(20)
+    }
+    assertTrue("timed out", done())
+}
+
+/** Opens the editor as SelectVoteDialog does. */
+fun openEditor(type: Int, editData: ForumActivityComponentDetailData? = null): ForumVotePkActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), ForumVotePkActivity::class.java)
+        .putExtra("intent_request_component", UploadActivityComponentData(appId = "app", type = type))
+        .putExtra("intent_edit_data", editData)
+    val activity = Robolectric.buildActivity(ForumVotePkActivity::class.java, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity
+}
+
+/** Taps [row], sets the picker that opens to [millis] and confirms. */
+fun pickTime(row: View, millis: Long) {
+    row.performClick()
+    val dialog = ShadowDialog.getLatestDialog() as CardDatePickerDialog
+    dialog.setTime(millis)
+    findText(dialog.window!!.decorView, "确定")!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+fun findText(view: View, text: String): View? {
+    if (view is Button && view.text.toString() == text) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+    return null
+}
+
+fun saveView(activity: ForumVotePkActivity): View = activity.findViewById(R.id.tv_vote_save)
