@@ -29,7 +29,8 @@ public class Forum {
     private static final Map<String, Map<String, Object>> subjects = new LinkedHashMap<>();
     private static final Map<String, List<Map<String, Object>>> tags = new LinkedHashMap<>();
     private static final List<String> topics = new ArrayList<>(Arrays.asList("周末去哪儿", "美食推荐", "摄影", "城市生活"));
-    private static final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
+    // posts and drafts by id, as published
+    public static final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
     private static final String[] EMOJI = {"微笑", "大笑", "点赞"};
     private static int nextId = 1;
 

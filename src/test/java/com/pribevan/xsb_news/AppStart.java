@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +21,9 @@ import org.robolectric.shadows.ShadowLooper;
 import backend.Backend;
 
 /**
- * Starts the backend stand-in, then the launcher (or the activity named by -Dactivity), idles the main looper
- * and prints the view tree with ids and texts. Run through {@link StartMain}; surefire's default pattern skips it.
+ * Starts the backend stand-in, signs in when -Dtoken is given, then the launcher (or the activity named by
+ * -Dactivity), idles the main looper and prints the view tree with ids and texts. Run through {@link StartMain};
+ * surefire's default pattern skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -29,6 +32,12 @@ public class AppStart {
     public void start() throws Exception {
         System.out.println("backend stand-in at " + Backend.start());
         Context context = RuntimeEnvironment.getApplication();
+        String token = System.getProperty("token", "");
+        if (!token.isEmpty()) {
+            // signed in, as the sign-in leaves the account
+            context.getSharedPreferences(XSBCoreApplication.ACCOUNT, Context.MODE_PRIVATE).edit()
+                    .putString(XSBCoreApplication.KEY_TOKEN, token).commit();
+        }
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import com.tormenix.xsb_richEditText.spans.AreVoiceImageSpan;
 import com.tormenix.xsb_richEditText.strategies.styles.toolbar.ARE_ToolbarDefault;
 import com.tormenix.xsb_richEditText.strategies.styles.toolitems.ARE_ToolItem_Image;
 import com.tormenix.xsb_richEditText.strategies.styles.toolitems.ARE_ToolItem_Video;
+import com.tormenix.xsb_richEditText.strategies.styles.toolitems.ARE_ToolItem_Voice;
 import com.tormenix.xsb_richEditText.strategies.styles.toolitems.IARE_ToolItem;
 
 import org.junit.Before;
@@ -243,10 +245,16 @@ public class AREditTextTest {
 	}
 
 	@Test
-	public void tooShortRecordingInsertsNothingAndTheClosedToolbarHides() {
+	public void recordingAsksForTheMicAndATooShortClipInsertsNothing() {
+		shadowOf(XSBCoreApplication.getInstance()).denyPermissions(Manifest.permission.RECORD_AUDIO);
 		tool("语音").performClick();
-		View record = toolbar.getVoicePanelContainer().findViewById(R.id.rich_voice_record);
+		TextView record = toolbar.getVoicePanelContainer().findViewById(R.id.rich_voice_record);
 		record.performClick();
+		assertEquals("开始录音", record.getText().toString());
+		assertEquals(ARE_ToolItem_Voice.REQUEST_CODE_RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestCode);
+		activity.onRequestPermissionsResult(ARE_ToolItem_Voice.REQUEST_CODE_RECORD_AUDIO,
+				new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+		assertEquals("停止录音", record.getText().toString());
 		record.performClick();
 		assertEquals(0, et.length());
 		assertEquals("录音时间太短", ((TextView) toolbar.getVoicePanelContainer().findViewById(R.id.rich_voice_time)).getText().toString());

@@ -69,6 +69,9 @@ public class MineFavouriteActivityTest {
         assertEquals(View.GONE, clear.getVisibility());
         assertTrue(news().isEmpty());
         assertFalse(forum().isEmpty());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

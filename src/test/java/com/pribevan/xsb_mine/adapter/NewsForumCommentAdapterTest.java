@@ -118,6 +118,7 @@ public class NewsForumCommentAdapterTest {
     @Test
     public void deletedCommentAndPost_showHintsAndToast() {
         View row = row(2);
+        View postRow = row(3);
         assertEquals("还在吗", text(row, R.id.rtv_content));
         assertEquals("评论已被删除", text(row, R.id.rtv_replyContent));
         assertEquals("帖子已被删除", text(row, R.id.rtv_forumTitle));
@@ -133,7 +134,7 @@ public class NewsForumCommentAdapterTest {
         assertEquals("评论已被删除", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        row(3).findViewById(R.id.ll_forum).performClick();
+        postRow.findViewById(R.id.ll_forum).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("帖子已被删除", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
