@@ -12,6 +12,7 @@ import com.core.network.BaseTask;
 import com.pribevan.commone.api.Api;
 import com.pribevan.mvp.presenter.IBasePresenter;
 import com.pribevan.xsb_core_net.annotation.MvpNetResult;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_core_net.basebean.RT;
 import com.pribevan.xsb_core_net.factory.ApiFactory;
 import com.pribevan.xsb_core_net.factory.CreateTaskFactory;
@@ -34,6 +35,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okio.Buffer;
 
@@ -81,7 +83,7 @@ public class NetCoreTest {
         assertEquals("GET", request.method());
         assertEquals("/favorite/collect_list", request.url().encodedPath());
         assertEquals("1", request.url().queryParameter("page"));
-        assertEquals("127.0.0.3", request.url().host());
+        assertEquals(HttpUrl.get(XSBCoreApplication.getBaseUrl()).host(), request.url().host());
         assertTrue(go(task).get(0) instanceof MineFavouriteResponse);
 
         // %s from the String argument; through the Kotlin netGo the favourites screen uses
@@ -132,12 +134,16 @@ public class NetCoreTest {
         assertEquals("fail:Not Found:404", go(api.getHotWords()).get(0));
         // no server at all: an IO failure
         String base = System.getProperty("xsb.baseUrl");
-        System.setProperty("xsb.baseUrl", "http://127.0.0.3:9/");
+        System.setProperty("xsb.baseUrl", HttpUrl.get(XSBCoreApplication.getBaseUrl()).newBuilder().port(9).build().toString());
         try {
             String out = (String) go(api.getHotWords()).get(0);
             assertTrue(out, out.startsWith("fail:") && out.endsWith(":-1"));
         } finally {
-            System.setProperty("xsb.baseUrl", base);
+            if (base == null) {
+                System.clearProperty("xsb.baseUrl");
+            } else {
+                System.setProperty("xsb.baseUrl", base);
+            }
         }
     }
 

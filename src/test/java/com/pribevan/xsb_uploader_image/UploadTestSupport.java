@@ -23,7 +23,7 @@ public final class UploadTestSupport {
     private UploadTestSupport() {
     }
 
-    /** Runs the main looper until done (results of the uploaders arrive there). */
+    /** Runs the main looper (where upload results arrive) until done. */
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 6000 && !done.getAsBoolean(); i++) {
             idle(5);
@@ -31,7 +31,6 @@ public final class UploadTestSupport {
         if (!done.getAsBoolean()) throw new AssertionError("timed out");
     }
 
-    /** Lets background work run for a while, running what it posts to the main looper. */
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idle();
         try {
@@ -53,7 +52,6 @@ public final class UploadTestSupport {
     public static byte[] read(File f) throws IOException {
         return Files.readAllBytes(f.toPath());
     }
-
     /** GET of an uploaded file's URL; null when the server has no such file. */
     public static byte[] fetch(String url) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

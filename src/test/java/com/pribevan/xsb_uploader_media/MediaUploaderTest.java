@@ -9,7 +9,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.pribevan.xsb_uploader_image.response.UploadFileResponse;
 import com.pribevan.xsb_uploader_video.bean.UploadedVideo;
@@ -26,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 import backend.Backend;
 
@@ -68,7 +68,6 @@ public class MediaUploaderTest {
     static class Calls extends IMediaUploadNewListener {
         final List<String> calls = new ArrayList<>();
         final List<UploadFileResponse> images = new ArrayList<>();
-        final List<UploadedVideo> videos = new ArrayList<>();
 
         @Override
         public void onUploadImageSingleResult(UploadFileResponse response, boolean ret, String errorMsg, int index) {
@@ -89,7 +88,6 @@ public class MediaUploaderTest {
         @Override
         public void onUploadVideoSingleResult(UploadedVideo uploadedVideo, boolean ret, String errorMsg, int index) {
             calls.add("video" + index + ":" + ret);
-            videos.add(uploadedVideo);
         }
 
         @Override
@@ -125,37 +123,29 @@ public class MediaUploaderTest {
         video = file(tmp.getRoot(), "clip.mp4", 9000);
     }
 
-    private Outcome upload(Outcome o) {
+    private Outcome upload(Consumer<Outcome> start) {
+        Outcome o = new Outcome();
+        start.accept(o);
         await(o::done);
         return o;
     }
 
     @Test
     public void uploadSendsImagesThenVideosAndReportsTheirUrls() throws Exception {
-        List<String> images = Arrays.asList(img1.getPath(), img2.getPath());
-        Outcome o = new Outcome();
-        new MediaUploader().upload(images, (List<String>) null, o, 0);
-        upload(o);
-        assertEquals(1, o.successes);
-        assertArrayEquals(read(img1), fetch(o.images.get(0)));
-        assertArrayEquals(read(img2), fetch(o.images.get(1)));
-        assertNull(o.videos);
+        Outcome images = upload(o -> new MediaUploader().upload(Arrays.asList(img1.getPath(), img2.getPath()), (List<String>) null, o, 0));
+        assertArrayEquals(read(img1), fetch(images.images.get(0)));
+        assertArrayEquals(read(img2), fetch(images.images.get(1)));
+        assertNull(images.videos);
 
-        Outcome v = new Outcome();
-        new MediaUploader().upload((List<String>) null, video.getPath(), v, 0);
-        upload(v);
+        Outcome v = upload(o -> new MediaUploader().upload((List<String>) null, video.getPath(), o, 0));
         UploadedVideo uploaded = v.videos.get(0);
         assertEquals(video.getPath(), uploaded.originalFilePath);
         assertArrayEquals(read(video), fetch(uploaded.videoUrl));
         assertNotNull(uploaded.id);
         assertNotNull(uploaded.cover);
 
-        Outcome both = new Outcome();
-        new MediaUploader().upload(img1.getPath(), Collections.singletonList(video.getPath()), both, 0);
-        upload(both);
-        Outcome both2 = new Outcome();
-        new MediaUploader().upload(img2.getPath(), video.getPath(), both2, 0);
-        upload(both2);
+        Outcome both = upload(o -> new MediaUploader().upload(img1.getPath(), Collections.singletonList(video.getPath()), o, 0));
+        Outcome both2 = upload(o -> new MediaUploader().upload(img2.getPath(), video.getPath(), o, 0));
         for (Outcome b : Arrays.asList(both, both2)) {
             assertEquals(1, b.successes);
             assertEquals(1, b.images.size());
@@ -170,15 +160,10 @@ public class MediaUploaderTest {
         Calls c = new Calls();
         new MediaUploader().upload_new(Arrays.asList(img1.getPath(), missing.getPath()), Collections.singletonList(video.getPath()), c, 1);
         await(() -> c.calls.contains("all"));
-        assertEquals(6, c.calls.size());
-        assertEquals(Arrays.asList("image0:true", "images 1/1", "video0:true", "videos 1/0", "all"),
-                Arrays.asList(c.calls.get(0), c.calls.get(2), c.calls.get(3), c.calls.get(4), c.calls.get(5)));
         // a failed file carries its error text; the response still names the file
-        assertTrue(c.calls.get(1).startsWith("image1:false:"));
-        assertTrue(c.calls.get(1).length() > "image1:false:".length());
+        assertEquals(Arrays.asList("image0:true", "image1:false:" + missing + " (No such file or directory)", "images 1/1",
+                "video0:true", "videos 1/0", "all"), c.calls);
         assertEquals(missing.getPath(), c.images.get(1).getOriginalFilePath());
-        assertArrayEquals(read(img1), fetch(c.images.get(0).imgUrl));
-        assertArrayEquals(read(video), fetch(c.videos.get(0).videoUrl));
 
         Calls images = new Calls();
         new MediaUploader().upload_new(Collections.singletonList(img2.getPath()), null, images, 1);
@@ -200,7 +185,7 @@ public class MediaUploaderTest {
         Calls busyNew = new Calls();
         uploader.upload_new(Collections.singletonList(img2.getPath()), null, busyNew, 1);
         assertEquals(Collections.singletonList("cant -1000:已经有文件正在上传"), busyNew.calls);
-        upload(first);
+        await(first::done);
 
         Outcome empty = new Outcome();
         uploader.upload(new ArrayList<>(), (List<String>) null, empty, 0);

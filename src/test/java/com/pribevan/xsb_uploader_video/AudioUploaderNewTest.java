@@ -32,7 +32,6 @@ public class AudioUploaderNewTest {
 
     static class Audio implements IUploadAudioProgressListener {
         final List<String> single = new ArrayList<>();
-        final List<SaveAudioResponse> results = new ArrayList<>();
         List<SaveAudioResponse> fail, success;
         Boolean failed;
 
@@ -43,7 +42,6 @@ public class AudioUploaderNewTest {
         @Override
         public void onUploadAudioSingleResult(SaveAudioResponse result, boolean ret, String errorMsg, int errorCode, boolean isLastFile) {
             single.add(ret + ":" + isLastFile);
-            results.add(result);
         }
 
         @Override

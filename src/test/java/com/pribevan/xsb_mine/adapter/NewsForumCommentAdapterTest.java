@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pribevan.mvp.utils.SPUtil;
 import com.pribevan.xsb_mine.R;
 import com.pribevan.xsb_mine.bean.MineForumCommentBean;
 
@@ -45,7 +48,8 @@ public class NewsForumCommentAdapterTest {
         recyclerView.setAdapter(adapter);
         activity.setContentView(recyclerView);
 
-        MineForumCommentBean comment = bean("0", 1, "好文", 0);
+        SPUtil.get().putString("EmojiJsonKey", "[{\"code\":\"[微笑]\",\"name\":\"微笑\",\"url\":\"http://127.0.0.4/e.png\"}]");
+        MineForumCommentBean comment = bean("0", 1, "好文[微笑]", 0);
         comment.postUser = user("小王");
         comment.replyImages = Arrays.asList(img("http://127.0.0.4/a.png"), img("http://127.0.0.4/b.png"));
         comment.postListQuoteVO = post("周末骑行", 3, 1);
@@ -75,7 +79,9 @@ public class NewsForumCommentAdapterTest {
         assertEquals("评论了", text(row, R.id.rtv_status));
         assertEquals("小王", text(row, R.id.rtv_name));
         assertEquals("的帖子", text(row, R.id.rtv_type));
-        assertEquals("待审核 好文", text(row, R.id.rtv_content));
+        assertEquals("待审核 好文[微笑]", text(row, R.id.rtv_content));
+        Spanned content = (Spanned) ((TextView) row.findViewById(R.id.rtv_content)).getText();
+        assertEquals(1, content.getSpans(0, content.length(), ImageSpan.class).length);
         assertEquals(View.GONE, row.findViewById(R.id.ll_comment).getVisibility());
         assertEquals("周末骑行", text(row, R.id.rtv_forumTitle));
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_forumImg).getVisibility());
