@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
  */
 class SelectVoteDialog(
     private val activity: FragmentActivity,
-    private val components: List<ForumComponentData>,
-    private val listener: OnSelectVoteListener
+    private val viewModel: ForumActivityComponentViewModel,
+    private val components: List<ForumComponentData>
 ) : Dialog(activity) {
 
     fun interface OnSelectVoteListener {
@@ -44,12 +44,21 @@ class SelectVoteDialog(
         textView.setOnClickListener {
             dismiss()
             Constant.app_id = component?.app_id.orEmpty()
-            ForumVotePkActivity.start(activity, UploadActivityComponentData(appId = component?.app_id, type = type.number), null)
+            // 新建时以组件的默认投票为模板
+            viewModel.viewModelScope.launch {
+                try {
+                    val default = viewModel.getVoteGetDefault().vote
+                    ForumVotePkActivity.start(activity, UploadActivityComponentData(appId = component?.app_id, type = type.number), default)
+                } catch (e: Exception) {
+                    activity.showToast(e.message ?: "")
+                }
+            }
         }
     }
 
     companion object {
-        // 登录组件服务并取用户可用的组件；已有投票时直接打开它的编辑页
+        // 登录组件服务并取用户可用的组件；已有投票时直接打开它的编辑页。
+        // 编辑结果由 ForumVotePkActivity 经 onActivityResult(10400) 返回，listener 留给不经编辑页的选择
         fun showSelectVoteDialog(
             activity: FragmentActivity,
             token: String,
@@ -66,7 +75,7 @@ class SelectVoteDialog(
                     } else if (components.isEmpty()) {
                         activity.showToast(activity.getString(R.string.forum_vote_no_component))
                     } else {
-                        SelectVoteDialog(activity, components, listener).show()
+                        SelectVoteDialog(activity, viewModel, components).show()
                     }
                 } catch (e: Exception) {
                     activity.showToast(e.message ?: "")

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
@@ -28,7 +30,6 @@ import com.tormenix.forum_activity_component.dialog.SelectVoteDialog;
 import com.tormenix.xsb_richEditTex.databinding.ActivityArePublishImageTextForumBinding;
 import com.tormenix.xsb_richEditTex.databinding.ForumPublishMiddleBinding;
 import com.tormenix.xsb_richEditText.models.ForumSubjectData;
-import com.tormenix.xsb_richEditText.models.ForumTagData;
 import com.tormenix.xsb_richEditText.spans.AreImageSpan;
 import com.tormenix.xsb_richEditText.spans.AreVideoSpan;
 import com.tormenix.xsb_richEditText.spans.AreVoiceImageSpan;
@@ -101,12 +102,20 @@ public class PublishForumImageTextActivityTest {
 		return started;
 	}
 
-	private void pickCircle(String id, String title, ForumTagData... tags) throws InterruptedException {
+	private void pickCircle(String id, String title) throws InterruptedException {
 		ForumSubjectData subject = new ForumSubjectData();
 		subject.setId(id);
 		subject.setTitle(title);
-		answer(mid().llSelectCircles, new Intent().putExtra("subjectId", id).putExtra("intent_select_topic", subject)
-				.putExtra("intent_select_tag", new ArrayList<>(Arrays.asList(tags))));
+		answer(mid().llSelectCircles, new Intent().putExtra("subjectId", id).putExtra("intent_select_topic", subject));
+	}
+
+	private DialogFragment tagDialog() {
+		return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("TagSelectDialog");
+	}
+
+	private ViewGroup tagList() {
+		return tagDialog() == null || tagDialog().getView() == null ? null
+				: tagDialog().getView().findViewById(com.tormenix.xsb_richEditTex.R.id.ll_tags);
 	}
 
 	private static File file(String name, byte[] bytes) throws Exception {
@@ -136,8 +145,13 @@ public class PublishForumImageTextActivityTest {
 		b.arEditText.setText("正文");
 		assertTrue(b.publishBottom.tvPublish.isSelected());
 
-		pickCircle("1", "生活圈", new ForumTagData("c1", "11", 1, 1, "1", "美食"));
-		assertEquals("生活圈 美食", mid().tvSelectedCircles.getText().toString());
+		pickCircle("1", "生活圈");
+		assertEquals("生活圈", mid().tvSelectedCircles.getText().toString());
+		// tags of the circle
+		a.findViewById(com.tormenix.xsb_richEditTex.R.id.tvSelectTag).performClick();
+		waitFor(() -> tagList() != null && tagList().getChildCount() == 2);
+		tagList().getChildAt(0).performClick();
+		tagDialog().getView().findViewById(com.tormenix.xsb_richEditTex.R.id.tv_ensure).performClick();
 		PoiItem poi = new PoiItem("p1", new LatLonPoint(30.25, 120.15), "西湖", "西湖区龙井路1号");
 		poi.setCityName("杭州");
 		answer(mid().rtvLocation, new Intent().putExtra("intent_selected_poi", poi));
