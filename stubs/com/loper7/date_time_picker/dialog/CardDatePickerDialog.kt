@@ -45,14 +45,14 @@ class CardDatePickerDialog private constructor(context: Context, private val bui
         setContentView(root)
     }
 
-    fun setTime(millis: Long) {
+    private fun setTime(millis: Long) {
         val c = Calendar.getInstance().apply { timeInMillis = millis }
         datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH))
         timePicker.hour = c.get(Calendar.HOUR_OF_DAY)
         timePicker.minute = c.get(Calendar.MINUTE)
     }
 
-    fun getTime(): Long {
+    private fun getTime(): Long {
         val c = Calendar.getInstance()
         c.set(datePicker.year, datePicker.month, datePicker.dayOfMonth, timePicker.hour, timePicker.minute, 0)
         c.set(Calendar.MILLISECOND, 0)

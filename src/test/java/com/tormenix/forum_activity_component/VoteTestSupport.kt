@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.DatePicker
+import android.widget.TimePicker
 import org.robolectric.RuntimeEnvironment
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog
 import com.tormenix.forum_activity_component.data.ForumActivityComponentDetailData
@@ -13,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 /** Runs the main looper until [done] holds (network answers arrive on other threads). */
 fun waitMain(done: () -> Boolean) {
@@ -38,15 +41,17 @@ fun openEditor(type: Int, editData: ForumActivityComponentDetailData? = null): F
 /** Taps [row], sets the picker that opens to [millis] and confirms. */
 fun pickTime(row: View, millis: Long) {
     row.performClick()
-    val dialog = ShadowDialog.getLatestDialog() as CardDatePickerDialog
-    dialog.setTime(millis)
-    findText(dialog.window!!.decorView, "确定")!!.performClick()
+    val root = (ShadowDialog.getLatestDialog() as CardDatePickerDialog).window!!.decorView
+    val c = Calendar.getInstance().apply { timeInMillis = millis }
+    find(root, DatePicker::class.java)!!.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH))
+    find(root, TimePicker::class.java)!!.apply { hour = c.get(Calendar.HOUR_OF_DAY); minute = c.get(Calendar.MINUTE) }
+    find(root, Button::class.java) { it.text == "确定" }!!.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-fun findText(view: View, text: String): View? {
-    if (view is Button && view.text.toString() == text) return view
-    if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+fun <T : View> find(view: View, type: Class<T>, match: (T) -> Boolean = { true }): T? {
+    if (type.isInstance(view) && match(type.cast(view))) return type.cast(view)
+    if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, match)?.let { return it }
     return null
 }
 

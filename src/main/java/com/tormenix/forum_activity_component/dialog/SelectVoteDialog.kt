@@ -57,8 +57,7 @@ class SelectVoteDialog(
     }
 
     companion object {
-        // 登录组件服务并取用户可用的组件；已有投票时直接打开它的编辑页。
-        // 编辑结果由 ForumVotePkActivity 经 onActivityResult(10400) 返回，listener 留给不经编辑页的选择
+        // 登录组件服务并取用户可用的组件；已有投票时直接打开它的编辑页
         fun showSelectVoteDialog(
             activity: FragmentActivity,
             token: String,

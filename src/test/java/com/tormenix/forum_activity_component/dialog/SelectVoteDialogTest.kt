@@ -37,12 +37,15 @@ class SelectVoteDialogTest {
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.tv_select_vote).visibility)
         dialog.findViewById<View>(R.id.tv_select_pk).performClick()
 
+        waitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(10400, started.requestCode)
         assertEquals(ForumVotePkActivity::class.java.name, started.intent.component!!.className)
         val component = started.intent.getSerializableExtra("intent_request_component") as UploadActivityComponentData
         assertEquals(2, component.type)
         assertEquals("pk", Constant.app_id)
+        val template = started.intent.getSerializableExtra("intent_edit_data") as ForumActivityComponentDetailData
+        assertEquals(9, template.default_template)
     }
 
     @Test

@@ -81,6 +81,13 @@ public class PublishForumImageTextActivityTest {
 		}
 	}
 
+	static void settle() throws InterruptedException {
+		for (int i = 0; i < 25; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+	}
+
 	private void open(Intent intent) throws InterruptedException {
 		a = Robolectric.buildActivity(PublishForumImageTextActivity.class, intent).setup().get();
 		b = ActivityArePublishImageTextForumBinding.bind(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
@@ -95,10 +102,10 @@ public class PublishForumImageTextActivityTest {
 	// starts the route of the view, then the route's page answers
 	private ShadowActivity.IntentForResult answer(View v, Intent result) throws InterruptedException {
 		v.performClick();
-		waitFor(() -> false);
+		waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
 		ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
 		shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, result);
-		waitFor(() -> false);
+		settle();
 		return started;
 	}
 
@@ -250,7 +257,7 @@ public class PublishForumImageTextActivityTest {
 		ShadowToast.reset();
 		b.publishBottom.tvPublish.performClick();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		waitFor(() -> false);
+		settle();
 		assertNotNull(ShadowToast.getTextOfLatestToast());
 		assertFalse("请填写标题".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(a.isFinishing());

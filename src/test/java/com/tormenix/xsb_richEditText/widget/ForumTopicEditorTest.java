@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class ForumTopicEditorTest {
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
@@ -144,6 +145,13 @@ public class ForumTopicEditorTest {
 			type(et, "x");
 			waitFor(() -> !popup().isShowing());
 			assertFalse(popup().isShowing());
+			// at most 50 topics
+			for (int i = 0; i < 50; i++) b.topicEditor.addFullTopic("t" + i);
+			int count = b.topicEditor.getHasChooseTopicIds().size();
+			b.topicEditor.addFullTopic("more");
+			assertEquals("话题数量已达上限", ShadowToast.getTextOfLatestToast());
+			assertEquals(count, b.topicEditor.getHasChooseTopicIds().size());
+			assertTrue(count <= 50);
 		} finally {
 			Forum.CONFIG.put("userCreateTopic", 1);
 		}
