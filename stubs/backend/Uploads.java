@@ -1,3 +1,4 @@
+// Stand-in for the app's backend, which is not available here (see Backend.java and README.md).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

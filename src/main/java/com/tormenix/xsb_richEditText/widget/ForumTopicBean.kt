@@ -1,7 +1,5 @@
 package com.tormenix.xsb_richEditText.widget
 
-import java.io.Serializable
-
-class ForumTopicBean : Serializable {
+class ForumTopicBean {
     var topicName: String = ""
 }

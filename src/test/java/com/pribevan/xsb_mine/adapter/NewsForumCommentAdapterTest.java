@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribevan.mvp.utils.SPUtil;
+import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.pribevan.xsb_mine.R;
 import com.pribevan.xsb_mine.bean.MineForumCommentBean;
 
@@ -48,23 +49,23 @@ public class NewsForumCommentAdapterTest {
         recyclerView.setAdapter(adapter);
         activity.setContentView(recyclerView);
 
-        SPUtil.get().putString("EmojiJsonKey", "[{\"code\":\"[微笑]\",\"name\":\"微笑\",\"url\":\"http://127.0.0.4/e.png\"}]");
+        SPUtil.get().putString("EmojiJsonKey", "[{\"code\":\"[微笑]\",\"name\":\"微笑\",\"url\":\"" + XSBCoreApplication.getBaseUrl() + "e.png\"}]");
         MineForumCommentBean comment = bean("0", 1, "好文[微笑]", 0);
         comment.postUser = user("小王");
-        comment.replyImages = Arrays.asList(img("http://127.0.0.4/a.png"), img("http://127.0.0.4/b.png"));
+        comment.replyImages = Arrays.asList(img(XSBCoreApplication.getBaseUrl() + "a.png"), img(XSBCoreApplication.getBaseUrl() + "b.png"));
         comment.postListQuoteVO = post("周末骑行", 3, 1);
-        comment.postListQuoteVO.cover = "http://127.0.0.4/cover.png";
-        comment.postListQuoteVO.url = "http://127.0.0.4/bbs/post/p1";
+        comment.postListQuoteVO.cover = XSBCoreApplication.getBaseUrl() + "cover.png";
+        comment.postListQuoteVO.url = XSBCoreApplication.getBaseUrl() + "bbs/post/p1";
 
         MineForumCommentBean reply = bean("r1", 3, "同意", 0);
         reply.replyUser = user("小李");
         reply.replyQuoteVO = new MineForumCommentBean.ReplyQuoteVO();
         reply.replyQuoteVO.content = "原评论";
-        reply.replyQuoteVO.replyImages = Arrays.asList(img("http://127.0.0.4/c.png"));
+        reply.replyQuoteVO.replyImages = Arrays.asList(img(XSBCoreApplication.getBaseUrl() + "c.png"));
         reply.postListQuoteVO = post("图文帖", 1, 0);
 
         MineForumCommentBean deletedQuote = bean("r2", 2, "还在吗", 1);
-        deletedQuote.replyImages = Arrays.asList(img("http://127.0.0.4/d.png"));
+        deletedQuote.replyImages = Arrays.asList(img(XSBCoreApplication.getBaseUrl() + "d.png"));
 
         MineForumCommentBean deletedPost = bean("", 2, "看看", 2);
         adapter.setData(Arrays.asList(comment, reply, deletedQuote, deletedPost));
@@ -95,7 +96,7 @@ public class NewsForumCommentAdapterTest {
         row.findViewById(R.id.ll_forum).performClick();
         Intent post = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, post.getAction());
-        assertEquals("http://127.0.0.4/bbs/post/p1", post.getDataString());
+        assertEquals(XSBCoreApplication.getBaseUrl() + "bbs/post/p1", post.getDataString());
 
         row = row(1);
         assertEquals("回复了", text(row, R.id.rtv_status));
