@@ -74,7 +74,7 @@ public class PublishForumImageTextActivityTest {
 				.putString(XSBCoreApplication.KEY_TOKEN, signedIn ? "token-1" : null).commit();
 	}
 
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
