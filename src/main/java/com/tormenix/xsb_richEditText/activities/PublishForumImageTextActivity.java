@@ -302,6 +302,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 				haveVoiceIcon = ForumBizExtKt.getDefaultSubjectIsAllowAudio();
 				initToolbar();
 				selectedForumSubjectData = null;
+				selectedTagList = null;
 				boolean isTitleEmpty = binding.llPiecewise.getVisibility() == View.VISIBLE && binding.llPiecewise.getChildCount() > 0 ? isPiecewiseTitleEmpty() : binding.etTitle.getText().toString().isEmpty();
 				topButtonControl(isTitleEmpty, binding.arEditText.getText() == null || binding.arEditText.getText().toString().isEmpty());
 			}
@@ -559,7 +560,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 	}
 
 	public void initTag() {
-
+		mViewBinding.publishMiddle.setCurrentForumSubjectData(selectedForumSubjectData, selectedTagList, canChangeSubject == 1);
 	}
 
 
@@ -746,10 +747,10 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 			if (ClickTracker.isDoubleClick()) return;
 			showSelectVoteDialog();
 		} else if (i == R.id.ivShowVoteDelete) {//删除活动
-			// For drafts and edited posts the deletion is postponed until submit, and the earlier
-			// load error is cleared so submit is no longer blocked. For new posts the local data
-			// is simply dropped.
-			if (!TextUtils.isEmpty(draftId) || has_DRAFT == 1) {
+			// For drafts and edited posts that hold a component the deletion is postponed until
+			// submit, and the earlier load error is cleared so submit is no longer blocked.
+			// Otherwise the local data is simply dropped.
+			if ((!TextUtils.isEmpty(draftId) || has_DRAFT == 1) && forumDetail != null && forumDetail.getComponentDataBO() != null) {
 				this.reEditActivityDetailError = null;
 				this.isDeleteActivityComponent = true;
 			} else {

@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.pribevan.mvp.utils.ClickTracker;
 import com.pribevan.xsb_core_net.application.XSBCoreApplication;
 import com.tormenix.forum_activity_component.R;
 import com.tormenix.forum_activity_component.data.ForumActivityComponentDetailData;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,9 +66,13 @@ public class PublishForumImageTextActivityTest {
 	private ActivityArePublishImageTextForumBinding b;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		Backend.start();
 		signIn(true);
+		// each test's clock starts anew: a tap of an earlier test is no double tap
+		Field last = ClickTracker.class.getDeclaredField("lastClickTime");
+		last.setAccessible(true);
+		last.setLong(null, Long.MIN_VALUE / 2);
 	}
 
 	static void signIn(boolean signedIn) {
@@ -167,7 +173,7 @@ public class PublishForumImageTextActivityTest {
 
 		// vote: token → SelectVoteDialog → vote editor (result 10400)
 		mid().llSelectedVote.performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectVoteDialog);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectVoteDialog && ShadowDialog.getLatestDialog().isShowing());
 		Dialog select = ShadowDialog.getLatestDialog();
 		ForumActivityComponentDetailData vote = new ForumActivityComponentDetailData();
 		vote.setTitle("周末去哪玩");
@@ -219,6 +225,60 @@ public class PublishForumImageTextActivityTest {
 		assertEquals(a.getString(com.tormenix.xsb_richEditTex.R.string.are_router_forum_publish_complete),
 				shadowOf(a).getNextStartedActivity().getAction());
 		assertEquals(Boolean.FALSE, Forum.posts.get(id).get("draft"));
+	}
+
+	private void pickTag() throws InterruptedException {
+		a.findViewById(com.tormenix.xsb_richEditTex.R.id.tvSelectTag).performClick();
+		waitFor(() -> tagList() != null && tagList().getChildCount() == 2);
+		tagList().getChildAt(0).performClick();
+		tagDialog().getView().findViewById(com.tormenix.xsb_richEditTex.R.id.tv_ensure).performClick();
+	}
+
+	private Map<String, Object> lastPost() {
+		return new ArrayList<>(Forum.posts.values()).get(Forum.posts.size() - 1);
+	}
+
+	@Test
+	public void chosenTagsShowAndLeaveWithTheirCircle() throws Exception {
+		open(new Intent());
+		b.etTitle.setText("标题");
+		b.arEditText.setText("正文");
+		pickCircle("1", "生活圈");
+		pickTag();
+		assertEquals("生活圈 美食", mid().tvSelectedCircles.getText().toString());
+
+		mid().ivCirclesDelete.performClick();
+		b.publishBottom.tvPublish.performClick();
+		waitFor(a::isFinishing);
+		assertEquals(null, lastPost().get("subjectId"));
+		assertTrue(String.valueOf(lastPost().get("tags")), lastPost().get("tags") == null || ((List<?>) lastPost().get("tags")).isEmpty());
+	}
+
+	@Test
+	public void voteAddedAndRemovedOnDraftWithoutComponent() throws Exception {
+		open(new Intent());
+		b.etTitle.setText("草稿");
+		b.arEditText.setText("正文");
+		b.publishBottom.tvDraft.performClick();
+		waitFor(a::isFinishing);
+		String id = (String) lastPost().get("id");
+
+		open(new Intent().putExtra("id", id).putExtra("has_DRAFT", 1));
+		waitFor(() -> b.arEditText.length() > 0);
+		mid().llSelectedVote.performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectVoteDialog && ShadowDialog.getLatestDialog().isShowing());
+		ForumActivityComponentDetailData vote = new ForumActivityComponentDetailData();
+		vote.setTitle("去哪");
+		vote.setActivity_type(1);
+		answer(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_vote), new Intent().putExtra("intent_vote_input_result", vote));
+		assertEquals(View.VISIBLE, mid().clShowVote.getVisibility());
+		mid().ivShowVoteDelete.performClick();
+
+		ShadowToast.reset();
+		b.publishBottom.tvDraft.performClick();
+		waitFor(a::isFinishing);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, Forum.posts.get(id).get("component"));
 	}
 
 	@Test
