@@ -2,6 +2,8 @@ package com.pribevan.xsb_news;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.pribevan.commone.api.Api;
 import com.pribevan.mvp.BaseActivity;
 import com.pribevan.mvp.BaseTitleFragment;
@@ -34,6 +36,16 @@ public class NewsMainActivity extends BaseActivity<IBasePresenter> {
             showTabs(null);
             return Unit.INSTANCE;
         });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from another screen: the current page asks the backend again
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.news_main_container);
+        if (fragment instanceof NewsTitleTabFragment) {
+            ((NewsTitleTabFragment) fragment).notifyFragmentFlash();
+        }
     }
 
     private void showTabs(List<NewsTitleTabBean> tabs) {

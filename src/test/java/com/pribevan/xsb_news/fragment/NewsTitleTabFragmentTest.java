@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,7 +39,8 @@ public class NewsTitleTabFragmentTest {
     @Test
     public void launcherShowsBackendTabs_defaultPage_andResumesSelectedPage() {
         Backend.start();
-        NewsMainActivity activity = Robolectric.buildActivity(NewsMainActivity.class).setup().get();
+        ActivityController<NewsMainActivity> launcher = Robolectric.buildActivity(NewsMainActivity.class).setup();
+        NewsMainActivity activity = launcher.get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.news_main_container) != null);
         NewsTitleTabFragment fragment = (NewsTitleTabFragment) activity.getSupportFragmentManager().findFragmentById(R.id.news_main_container);
         ViewPagerTabLayout tabs = find(fragment.requireView(), ViewPagerTabLayout.class);
@@ -56,9 +58,9 @@ public class NewsTitleTabFragmentTest {
         waitFor(() -> titles(fragment, 1).contains("城市地铁新线今日开通"));
         assertEquals(2, fragment.getBeforeIndex());
 
-        // flash reloads the current page
+        // coming back to the launcher from another screen reloads the current page
         ((BaseRecyclerAdapter<?, ?>) list(fragment, 1).getAdapter()).setData(null);
-        fragment.notifyFragmentFlash();
+        launcher.pause().stop().restart().start().resume();
         waitFor(() -> titles(fragment, 1).size() == 3);
 
         tabs.getContentLayout().getChildAt(0).performClick();
