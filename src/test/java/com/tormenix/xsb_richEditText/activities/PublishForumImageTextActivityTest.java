@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -131,6 +130,24 @@ public class PublishForumImageTextActivityTest {
 				: tagDialog().getView().findViewById(com.tormenix.xsb_richEditTex.R.id.ll_tags);
 	}
 
+	private void pickTag() throws InterruptedException {
+		a.findViewById(com.tormenix.xsb_richEditTex.R.id.tvSelectTag).performClick();
+		waitFor(() -> tagList() != null && tagList().getChildCount() == 2);
+		tagList().getChildAt(0).performClick();
+		tagDialog().getView().findViewById(com.tormenix.xsb_richEditTex.R.id.tv_ensure).performClick();
+	}
+
+	// vote: token → SelectVoteDialog → vote editor (result 10400)
+	private void pickVote(ForumActivityComponentDetailData vote) throws InterruptedException {
+		mid().llSelectedVote.performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectVoteDialog && ShadowDialog.getLatestDialog().isShowing());
+		answer(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_vote), new Intent().putExtra("intent_vote_input_result", vote));
+	}
+
+	private static Map<String, Object> lastPost() {
+		return new ArrayList<>(Forum.posts.values()).get(Forum.posts.size() - 1);
+	}
+
 	private static File file(String name, byte[] bytes) throws Exception {
 		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		Files.write(f.toPath(), bytes);
@@ -161,20 +178,13 @@ public class PublishForumImageTextActivityTest {
 		pickCircle("1", "生活圈");
 		assertEquals("生活圈", mid().tvSelectedCircles.getText().toString());
 		// tags of the circle
-		a.findViewById(com.tormenix.xsb_richEditTex.R.id.tvSelectTag).performClick();
-		waitFor(() -> tagList() != null && tagList().getChildCount() == 2);
-		tagList().getChildAt(0).performClick();
-		tagDialog().getView().findViewById(com.tormenix.xsb_richEditTex.R.id.tv_ensure).performClick();
+		pickTag();
 		PoiItem poi = new PoiItem("p1", new LatLonPoint(30.25, 120.15), "西湖", "西湖区龙井路1号");
 		poi.setCityName("杭州");
 		answer(mid().rtvLocation, new Intent().putExtra("intent_selected_poi", poi));
 		assertEquals("西湖", mid().rtvLocation.getText().toString());
 		b.topicEditor.addFullTopic("美食推荐");
 
-		// vote: token → SelectVoteDialog → vote editor (result 10400)
-		mid().llSelectedVote.performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectVoteDialog && ShadowDialog.getLatestDialog().isShowing());
-		Dialog select = ShadowDialog.getLatestDialog();
 		ForumActivityComponentDetailData vote = new ForumActivityComponentDetailData();
 		vote.setTitle("周末去哪玩");
 		vote.setActivity_type(1);
@@ -182,7 +192,7 @@ public class PublishForumImageTextActivityTest {
 		vote.setEnd_time(System.currentTimeMillis() + 86_400_000L);
 		vote.setItems(Arrays.asList(new ForumVoteQuestionData("去哪", Arrays.asList(
 				new ForumVoteQuestionSelectorData("公园"), new ForumVoteQuestionSelectorData("商场")))));
-		answer(select.findViewById(R.id.tv_select_vote), new Intent().putExtra("intent_vote_input_result", vote));
+		pickVote(vote);
 		assertEquals("投票：周末去哪玩", mid().tvShowVote.getText().toString());
 
 		// the pickers and the recorder deliver their files
@@ -196,7 +206,7 @@ public class PublishForumImageTextActivityTest {
 		b.publishBottom.tvDraft.performClick();
 		waitFor(a::isFinishing);
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-		Map<String, Object> post = new ArrayList<>(Forum.posts.values()).get(Forum.posts.size() - 1);
+		Map<String, Object> post = lastPost();
 		String html = (String) post.get("content");
 		for (File f : Arrays.asList(img, video, voice)) assertFalse(html, html.contains(f.getPath()));
 		assertTrue(html, html.contains("data-forum-media-id"));
@@ -227,17 +237,6 @@ public class PublishForumImageTextActivityTest {
 		assertEquals(Boolean.FALSE, Forum.posts.get(id).get("draft"));
 	}
 
-	private void pickTag() throws InterruptedException {
-		a.findViewById(com.tormenix.xsb_richEditTex.R.id.tvSelectTag).performClick();
-		waitFor(() -> tagList() != null && tagList().getChildCount() == 2);
-		tagList().getChildAt(0).performClick();
-		tagDialog().getView().findViewById(com.tormenix.xsb_richEditTex.R.id.tv_ensure).performClick();
-	}
-
-	private Map<String, Object> lastPost() {
-		return new ArrayList<>(Forum.posts.values()).get(Forum.posts.size() - 1);
-	}
-
 	@Test
 	public void chosenTagsShowAndLeaveWithTheirCircle() throws Exception {
 		open(new Intent());
@@ -265,12 +264,10 @@ public class PublishForumImageTextActivityTest {
 
 		open(new Intent().putExtra("id", id).putExtra("has_DRAFT", 1));
 		waitFor(() -> b.arEditText.length() > 0);
-		mid().llSelectedVote.performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectVoteDialog && ShadowDialog.getLatestDialog().isShowing());
 		ForumActivityComponentDetailData vote = new ForumActivityComponentDetailData();
 		vote.setTitle("去哪");
 		vote.setActivity_type(1);
-		answer(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_vote), new Intent().putExtra("intent_vote_input_result", vote));
+		pickVote(vote);
 		assertEquals(View.VISIBLE, mid().clShowVote.getVisibility());
 		mid().ivShowVoteDelete.performClick();
 
