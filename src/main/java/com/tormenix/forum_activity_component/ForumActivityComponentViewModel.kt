@@ -11,7 +11,6 @@ import com.tormenix.forum_activity_component.data.ForumVotePublishResponse
 import com.tormenix.forum_activity_component.data.UploadActivityComponentData
 import com.tormenix.forum_activity_component.http.getApiService
 import kotlinx.coroutines.launch
-import java.util.Objects
 
 class ForumActivityComponentViewModel : ViewModel() {
 
@@ -33,15 +32,14 @@ class ForumActivityComponentViewModel : ViewModel() {
                     session_id = Constant.session_id
                 )
                 if (baseResponse.status) {
-                    (baseResponse.data ?: "") as Objects
+                    (baseResponse.data ?: "") as Any
                     deleteResultCallback(true)
                 } else {
                     // http状态在BaseResponse的info字段,但是没有统一
                     throw Exception((if (baseResponse.info.isNullOrEmpty()) baseResponse.message else baseResponse.info) ?: "")
                 }
             } catch (e: Exception) {
-                // Any exception, including a failed cast of the response data, is reported only as
-                // false.
+                // Any exception is reported only as false.
                 deleteResultCallback(false)
             }
         }
@@ -64,15 +62,15 @@ class ForumActivityComponentViewModel : ViewModel() {
             return
         }
         viewModelScope.launch {
-            // 获取会话id
-            val session_id = getSession(token)
-            // Both values are stored so later calls such as delete, default vote and upload reuse
-            // them. session_id may be empty when login returns none.
-            Constant.app_id = requestActivityComponent.appId.orEmpty()
-            Constant.session_id = session_id
-
             var errorInfo: String? = null
             val activityDetailResponse = try {
+                // 获取会话id
+                val session_id = getSession(token)
+                // Both values are stored so later calls such as delete, default vote and upload reuse
+                // them. session_id may be empty when login returns none.
+                Constant.app_id = requestActivityComponent.appId.orEmpty()
+                Constant.session_id = session_id
+
                 val apiService = getApiService()
                 val baseResponse = apiService.getComponentDetail(
                     activity_id = requestActivityComponent.activityId.orEmpty(),
@@ -87,8 +85,9 @@ class ForumActivityComponentViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 errorInfo = e.message
-                // On any failure the callback still gets a response, built from the request's
-                // title, type and times. A non-null errorInfo is what tells the caller it failed.
+                // On any failure, a refused login included, the callback still gets a response,
+                // built from the request's title, type and times. A non-null errorInfo is what
+                // tells the caller it failed.
                 ForumVoteDetailResponse(
                     ForumActivityComponentDetailData().apply {
                         title = requestActivityComponent.title

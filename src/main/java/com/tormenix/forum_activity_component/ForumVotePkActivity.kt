@@ -24,8 +24,7 @@ class ForumVotePkActivity : AppCompatActivity(), IForumActivityCallback {
     private lateinit var tvSave: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // 编辑页的 Fragment 带构造参数，无法由系统恢复，每次都重新创建
-        super.onCreate(null)
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_forum_vote_pk)
         val editData = intent.getSerializableExtra(INTENT_EDIT_DATA) as? ForumActivityComponentDetailData
         requestActivityComponent = intent.getSerializableExtra(INTENT_REQUEST_COMPONENT) as? UploadActivityComponentData
@@ -39,12 +38,16 @@ class ForumVotePkActivity : AppCompatActivity(), IForumActivityCallback {
         tvSave.setOnClickListener {
             (fragment as IForumActivityFragment).onSaveEdit()
         }
-        fragment = if (type == Constant.ForumComponentType.PK.number) ForumPKFragment(this) else ForumVoteFragment(this)
+        // 系统重建时沿用恢复的 Fragment，重新设置回调
+        fragment = supportFragmentManager.findFragmentById(R.id.fl_vote_container)
+            ?: (if (type == Constant.ForumComponentType.PK.number) ForumPKFragment(this) else ForumVoteFragment(this)).also {
+                it.arguments = intent.extras
+                supportFragmentManager.beginTransaction().replace(R.id.fl_vote_container, it).commit()
+            }
+        (fragment as IForumActivityFragment).iForumActivityCallback = this
         findViewById<TextView>(R.id.tv_vote_title).setText(
             if (fragment is ForumPKFragment) R.string.forum_vote_editor_pk else R.string.forum_vote_editor_vote
         )
-        fragment.arguments = intent.extras
-        supportFragmentManager.beginTransaction().replace(R.id.fl_vote_container, fragment).commit()
     }
 
     override fun isSaveButtonEnable(enable: Boolean) {

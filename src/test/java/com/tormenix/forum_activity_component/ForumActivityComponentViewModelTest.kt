@@ -44,10 +44,10 @@ class ForumActivityComponentViewModelTest {
         return result!!
     }
 
-    private fun detail(activityId: String): Pair<ForumVoteDetailResponse, String?> {
+    private fun detail(activityId: String, token: String = "forum-token"): Pair<ForumVoteDetailResponse, String?> {
         var result: Pair<ForumVoteDetailResponse, String?>? = null
         val request = UploadActivityComponentData(appId = "vote", activityId = activityId, title = "帖子上的标题", type = 1, startTime = 1, endTime = 2)
-        vm.getActivityComponentDetail("forum-token", request) { response, error -> result = response to error }
+        vm.getActivityComponentDetail(token, request) { response, error -> result = response to error }
         waitMain { result != null }
         return result!!
     }
@@ -77,6 +77,7 @@ class ForumActivityComponentViewModelTest {
         var deleted: Boolean? = null
         vm.deleteActivityComponent(voteId) { deleted = it }
         waitMain { deleted != null }
+        assertEquals(true, deleted)
         assertEquals("投票不存在", detail(voteId).second)
     }
 
@@ -88,6 +89,10 @@ class ForumActivityComponentViewModelTest {
         assertEquals(1, response.vote!!.activity_type)
         assertEquals(1L, response.vote!!.start_time)
         assertEquals(2L, response.vote!!.end_time)
+        // a refused login falls back the same way
+        val (noLogin, loginError) = detail("no-such-vote", token = "")
+        assertEquals("token不能为空", loginError)
+        assertEquals("帖子上的标题", noLogin.vote!!.title)
     }
 
     @Test

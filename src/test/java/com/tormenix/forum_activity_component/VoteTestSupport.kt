@@ -14,6 +14,7 @@ import com.tormenix.forum_activity_component.data.UploadActivityComponentData
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
@@ -29,13 +30,15 @@ fun waitMain(done: () -> Boolean) {
 }
 
 /** Opens the editor as SelectVoteDialog does. */
-fun openEditor(type: Int, editData: ForumActivityComponentDetailData? = null): ForumVotePkActivity {
+fun openEditor(type: Int, editData: ForumActivityComponentDetailData? = null): ForumVotePkActivity = editor(type, editData).get()
+
+fun editor(type: Int, editData: ForumActivityComponentDetailData? = null): ActivityController<ForumVotePkActivity> {
     val intent = Intent(RuntimeEnvironment.getApplication(), ForumVotePkActivity::class.java)
         .putExtra("intent_request_component", UploadActivityComponentData(appId = "app", type = type))
         .putExtra("intent_edit_data", editData)
-    val activity = Robolectric.buildActivity(ForumVotePkActivity::class.java, intent).setup().get()
+    val controller = Robolectric.buildActivity(ForumVotePkActivity::class.java, intent).setup()
     shadowOf(Looper.getMainLooper()).idle()
-    return activity
+    return controller
 }
 
 /** Taps [row], sets the picker that opens to [millis] and confirms. */

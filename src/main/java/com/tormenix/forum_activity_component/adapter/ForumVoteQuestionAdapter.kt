@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.forum_activity_component.R
 import com.tormenix.forum_activity_component.data.ForumVoteQuestionData
 import com.tormenix.forum_activity_component.data.createNewQuestion
@@ -42,12 +43,15 @@ class ForumVoteQuestionAdapter(val onUpdate: () -> Unit) :
 
     override fun onBindViewHolder(holder: ForumVoteQuestionViewHolder, position: Int) {
         val data = currentList[holder.adapterPosition]
+        holder.mBinding.etInputTitle.removeTextChangedListener(holder.textWatcher)
         holder.mBinding.etInputTitle.setText(data.title)
         // Plus shows only while the list is below questionMaxCount, and minus only while it is
         // above questionMinCount, so the count stays inside those bounds.
         holder.mBinding.ivPlus.visibility = if (this.currentList.size < questionMaxCount) View.VISIBLE else View.GONE
         holder.mBinding.ivMinus.visibility = if (this.currentList.size > questionMinCount) View.VISIBLE else View.GONE
         holder.mBinding.ivMinus.setOnClickListener {
+            // A second tap on a row that is already removed has no position.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val newList = ArrayList<ForumVoteQuestionData>()
             newList.addAll(currentList)
             // Works on a copy because submitList compares against the current list, and changing
@@ -74,7 +78,7 @@ class ForumVoteQuestionAdapter(val onUpdate: () -> Unit) :
                 " " + convertIntToStringWithZero(position + 1)
 
         // 问题标题内容输入监听器
-        holder.mBinding.etInputTitle.addTextChangedListener(object : TextWatcher {
+        holder.textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -88,7 +92,8 @@ class ForumVoteQuestionAdapter(val onUpdate: () -> Unit) :
                 currentList[holder.adapterPosition].title = s.toString()
                 onUpdate.invoke()
             }
-        })
+        }
+        holder.mBinding.etInputTitle.addTextChangedListener(holder.textWatcher)
 
         // Each bind creates a new option adapter for this question, so option edits change
         // data.options directly.

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.tormenix.forum_activity_component.R
 import com.tormenix.forum_activity_component.data.ForumVoteQuestionData
 import com.tormenix.forum_activity_component.data.ForumVoteQuestionSelectorData
@@ -52,12 +53,15 @@ class ForumVoteQuestionSelectorAdapter(
 
     override fun onBindViewHolder(holder: ForumVoteQuestionSelectorViewHolder, position: Int) {
         val name = currentList[holder.adapterPosition].name
+        holder.mBinding.etQuestionSelector.removeTextChangedListener(holder.textWatcher)
         holder.mBinding.etQuestionSelector.setText(name)
         // Plus shows only while the count is below selectorMaxCount, and minus only while it is
         // above selectorMinCount.
         holder.mBinding.ivPlus.visibility = if (this.currentList.size < selectorMaxCount) View.VISIBLE else View.GONE
         holder.mBinding.ivMinus.visibility = if (this.currentList.size > selectorMinCount) View.VISIBLE else View.GONE
         holder.mBinding.ivMinus.setOnClickListener {
+            // A second tap on a row that is already removed has no position.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val newList = ArrayList<ForumVoteQuestionSelectorData>()
             newList.addAll(currentList)
             newList.removeAt(holder.adapterPosition)
@@ -83,7 +87,7 @@ class ForumVoteQuestionSelectorAdapter(
             holder.mBinding.root.resources.getString(R.string.forum_question_selector_header) + " " + (holder.adapterPosition + 1)
 
         // 问题选项内容输入监听器
-        holder.mBinding.etQuestionSelector.addTextChangedListener(object : TextWatcher {
+        holder.textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -97,7 +101,8 @@ class ForumVoteQuestionSelectorAdapter(
                 currentList[holder.adapterPosition].name = s.toString()
                 onUpdate.invoke()
             }
-        })
+        }
+        holder.mBinding.etQuestionSelector.addTextChangedListener(holder.textWatcher)
     }
 
     // Pads single-digit numbers 1..9 with a leading zero

@@ -23,7 +23,14 @@ import java.util.Date
  * This fragment edits a two-sided PK vote. It reports save-button state through
  * iForumActivityCallback and returns the result to its host activity.
  */
-class ForumPKFragment(override var iForumActivityCallback: IForumActivityCallback) : BaseUIFragment<FragmentForumPkBinding>(), IForumActivityFragment {
+class ForumPKFragment() : BaseUIFragment<FragmentForumPkBinding>(), IForumActivityFragment {
+    // The system recreates the fragment through the empty constructor; the host then sets the
+    // callback again.
+    override lateinit var iForumActivityCallback: IForumActivityCallback
+
+    constructor(iForumActivityCallback: IForumActivityCallback) : this() {
+        this.iForumActivityCallback = iForumActivityCallback
+    }
 
     var selectEndDate: Date? = null
     var selectStartDate: Date? = null

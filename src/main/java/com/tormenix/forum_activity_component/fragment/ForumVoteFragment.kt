@@ -22,8 +22,16 @@ import com.tormenix.forum_activity_component.ext.showToast
 import com.tormenix.forum_activity_component.utils.DateUtils
 import java.util.Date
 
-class ForumVoteFragment(override var iForumActivityCallback: IForumActivityCallback) :
+class ForumVoteFragment() :
     BaseUIFragment<FragmentForumVoteBinding>(), IForumActivityFragment {
+    // The system recreates the fragment through the empty constructor; the host then sets the
+    // callback again.
+    override lateinit var iForumActivityCallback: IForumActivityCallback
+
+    constructor(iForumActivityCallback: IForumActivityCallback) : this() {
+        this.iForumActivityCallback = iForumActivityCallback
+    }
+
     lateinit var adapter: ForumVoteQuestionAdapter
     var editData: ForumActivityComponentDetailData? = null
     var selectStartDate: Date? = null

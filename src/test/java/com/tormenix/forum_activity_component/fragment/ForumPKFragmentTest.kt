@@ -3,6 +3,7 @@ package com.tormenix.forum_activity_component.fragment
 import android.app.Activity
 import com.tormenix.forum_activity_component.ForumVotePkActivity
 import com.tormenix.forum_activity_component.data.ForumActivityComponentDetailData
+import com.tormenix.forum_activity_component.editor
 import com.tormenix.forum_activity_component.openEditor
 import com.tormenix.forum_activity_component.pickTime
 import com.tormenix.forum_activity_component.saveView
@@ -75,5 +76,17 @@ class ForumPKFragmentTest {
         saveView(reopened).performClick()
         assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast())
         assertFalse(reopened.isFinishing)
+    }
+
+    @Test
+    fun typedPkSurvivesRecreation() {
+        val controller = editor(2)
+        fragment(controller.get()).mBinding.inputTitle.setText("猫还是狗")
+        controller.recreate()
+        val b = fragment(controller.get()).mBinding
+        assertEquals("猫还是狗", b.inputTitle.text.toString())
+        b.inputRed.setText("猫")
+        b.inputBlue.setText("狗")
+        assertTrue(saveView(controller.get()).isEnabled)
     }
 }

@@ -9,6 +9,7 @@ import com.tormenix.forum_activity_component.adapter.ForumVoteQuestionViewHolder
 import com.tormenix.forum_activity_component.data.ForumActivityComponentDetailData
 import com.tormenix.forum_activity_component.data.ForumVoteQuestionData
 import com.tormenix.forum_activity_component.data.ForumVoteQuestionSelectorData
+import com.tormenix.forum_activity_component.editor
 import com.tormenix.forum_activity_component.openEditor
 import com.tormenix.forum_activity_component.pickTime
 import com.tormenix.forum_activity_component.saveView
@@ -151,5 +152,55 @@ class ForumVoteFragmentTest {
         saveView(reopened).performClick()
         assertEquals("结束时间必须大于开始时间", ShadowToast.getTextOfLatestToast())
         assertFalse(reopened.isFinishing)
+    }
+
+    @Test
+    fun reboundRowsUpdateOncePerKeystrokeAndASecondMinusTapIsIgnored() {
+        val f = fragment(openEditor(1))
+        val adapter = f.mBinding.rvQuestions.adapter as ForumVoteQuestionAdapter
+        for (n in 1..3) {
+            question(f.mBinding.rvQuestions, 0).mBinding.ivPlus.performClick()
+            waitMain { adapter.itemCount == n + 1 }
+        }
+        val q = question(f.mBinding.rvQuestions, 0)
+        for (n in 3..5) {
+            option(q, 0).mBinding.ivPlus.performClick()
+            waitMain { q.mBinding.rvSelector.adapter!!.itemCount == n }
+        }
+        var updates = 0
+        f.iForumActivityCallback = object : IForumActivityCallback {
+            override fun isSaveButtonEnable(enable: Boolean) {
+                updates++
+            }
+        }
+        q.mBinding.etInputTitle.setText("一")
+        option(q, 0).mBinding.etQuestionSelector.setText("A")
+        assertEquals(2, updates)
+
+        val optionMinus = option(q, 0).mBinding.ivMinus
+        optionMinus.performClick()
+        waitMain { q.mBinding.rvSelector.adapter!!.itemCount == 4 }
+        optionMinus.performClick()
+        val questionMinus = q.mBinding.ivMinus
+        questionMinus.performClick()
+        waitMain { adapter.itemCount == 3 }
+        questionMinus.performClick()
+        waitMain { true }
+        assertEquals(3, adapter.itemCount)
+        assertEquals(4, q.mBinding.rvSelector.adapter!!.itemCount)
+    }
+
+    @Test
+    fun typedVoteSurvivesRecreation() {
+        val controller = editor(1)
+        fragment(controller.get()).mBinding.inputTitle.setText("周末去哪")
+        controller.recreate()
+        val f = fragment(controller.get())
+        assertEquals("周末去哪", f.mBinding.inputTitle.text.toString())
+        val q = question(f.mBinding.rvQuestions, 0)
+        q.mBinding.etInputTitle.setText("地点")
+        option(q, 0).mBinding.etQuestionSelector.setText("公园")
+        option(q, 1).mBinding.etQuestionSelector.setText("海边")
+        assertTrue(saveView(controller.get()).isEnabled)
     }
 }
