@@ -69,12 +69,10 @@ class ForumPublishMiddleView @JvmOverloads constructor(
 
             mBinding.ivCirclesDelete.setOnClickListener {
                 forumSubjectData = null
-                // The fallback label is only written when a non-empty fallback exists; otherwise
-                // the deleted circle's title stays on screen.
-                if (!getOldSelectTopicText().isNullOrEmpty()) {
-                    mBinding.tvSelectedCircles.text =
-                        getOldSelectTopicText()?.replace("选择", "")
-                }
+                // The fallback label replaces the deleted circle's title, and is empty when no
+                // fallback exists.
+                mBinding.tvSelectedCircles.text =
+                    getOldSelectTopicText()?.replace("选择", "")
                 // Called with false because forumSubjectData was just cleared, resetting the icon
                 // to the no-circle state.
                 operateImgTvTopicTag(forumSubjectData != null, mBinding.ivSelectedCircles)
@@ -182,14 +180,13 @@ class ForumPublishMiddleView @JvmOverloads constructor(
             selectTagList.forEach { tagTitle ->
                 tagTitle.title?.let { tagListStr.add(element = it) }
             }
-            val firstStr = title
+            val firstStr = title.orEmpty()
             val totalStr = firstStr + " " + tagListStr.joinToString(separator = " ")
             val sp = SpannableString(totalStr)
             val grayColor = ForegroundColorSpan(Color.parseColor("#FF808080"))
-            // When the circle title is null but tags exist, this throws; the gray span starts
-            // right after the title, so "Circle" + " a b" grays the last four characters including
-            // the leading space.
-            sp.setSpan(grayColor, firstStr!!.length, totalStr.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            // A null circle title counts as empty; the gray span starts right after the title,
+            // so "Circle" + " a b" grays the last four characters including the leading space.
+            sp.setSpan(grayColor, firstStr.length, totalStr.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 
             mBinding.tvSelectedCircles.setText(sp,TextView.BufferType.SPANNABLE)
         }

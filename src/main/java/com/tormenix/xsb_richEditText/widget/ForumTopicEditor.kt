@@ -89,8 +89,9 @@ class ForumTopicEditor @JvmOverloads constructor(
                         val firstDeleteTopicIndex = getStartIndexOfRecentTopic(start)
                         val result = removeIndex(firstDeleteTopicIndex, firstDeleteTopicIndex+currentTopic.length, currentCharSequence)
                         mBinding.editText.setText(result)
-                        if (start - currentTopic.length >= 0 && start - currentTopic.length < mBinding.editText.length()) {
-                            mBinding.editText.setSelection(start - currentTopic.length)
+                        // The caret stays where the removed topic started.
+                        if (start <= mBinding.editText.length()) {
+                            mBinding.editText.setSelection(start)
                         }
                         hideHintPopupWindow()
                     } else if (delChar.toString() == " " || isInTopicEnd(start)) {
@@ -130,7 +131,7 @@ class ForumTopicEditor @JvmOverloads constructor(
                         result.replace(start, start + count, addString)
                         mBinding.editText.setText(result)
                         currentCharSequence = result
-                        mBinding.editText.setSelection(start)
+                        mBinding.editText.setSelection(start + addString.length)
                     } else {
                         //判断当前新增的字符串是否为空
                         val selectionStart = start + count
@@ -292,14 +293,15 @@ class ForumTopicEditor @JvmOverloads constructor(
                     currentCharSequence.subSequence(selectionStart, selectionStart + 1).toString() == "#"
                 ) {
                     val resultString = StringBuilder(currentCharSequence)
-                    resultString.insert(start, "#")
+                    // A '#' already put before the text above is not added twice.
+                    if (resultString[start] != '#') resultString.insert(start, "#")
                     mBinding.editText.text = resultString
                     mBinding.editText.setSelection(start + addedText.length + 1)
 
-                    val resultPlusSpace = StringBuilder(currentCharSequence)
+                    val resultPlusSpace = StringBuilder(resultString)
                     resultPlusSpace.insert(mBinding.editText.selectionStart, " ")
                     mBinding.editText.text = resultPlusSpace
-                    mBinding.editText.setSelection(selectionStart)
+                    mBinding.editText.setSelection(start + addedText.length + 1)
 
                     currentCharSequence = resultPlusSpace
                 }

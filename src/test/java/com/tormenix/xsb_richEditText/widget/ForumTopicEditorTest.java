@@ -114,6 +114,9 @@ public class ForumTopicEditorTest {
 				new ForumTagData("c1", "11", 1, 1, "1", "美食"), new ForumTagData("c1", "12", 1, 2, "1", "旅行"))), true);
 		assertEquals("生活圈 美食 旅行", m.tvSelectedCircles.getText().toString());
 		assertTrue(m.ivSelectedCircles.isSelected());
+		b.publishMiddle.setCurrentForumSubjectData(new ForumSubjectData(), new ArrayList<>(Arrays.asList(
+				new ForumTagData("c1", "11", 1, 1, "1", "美食"))), true);
+		assertEquals(" 美食", m.tvSelectedCircles.getText().toString());
 		ForumActivityComponentDetailData vote = new ForumActivityComponentDetailData();
 		vote.setTitle("一二三四五六七八九十十一");
 		vote.setActivity_type(2);
@@ -123,6 +126,24 @@ public class ForumTopicEditorTest {
 		vote.setTitle("周末");
 		b.publishMiddle.setActivityComponentTitle(vote);
 		assertEquals("投票：周末", m.tvShowVote.getText().toString());
+	}
+
+	@Test
+	public void textTypedRightBeforeATopicBecomesATopic() throws Exception {
+		TopicEditText et = open().topicEditor.getMBinding().editText;
+		type(et, "#ab#cd");
+		assertEquals("#ab #cd", et.getText().toString());
+		// after a space: one '#' before the text, one space after it
+		et.setSelection(4);
+		type(et, "q");
+		assertEquals("#ab #q #cd", et.getText().toString());
+		// pasted between the topics, then typed on right before "#cd"
+		((Editable) et.getText()).insert(7, "x y");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+		et.setSelection(10);
+		type(et, "z");
+		assertEquals("#ab #q x y#z #cd", et.getText().toString());
+		assertEquals(12, et.getSelectionStart());
 	}
 
 	@Test
