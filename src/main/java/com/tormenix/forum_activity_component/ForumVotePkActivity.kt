@@ -38,9 +38,9 @@ class ForumVotePkActivity : AppCompatActivity(), IForumActivityCallback {
         tvSave.setOnClickListener {
             (fragment as IForumActivityFragment).onSaveEdit()
         }
-        // 系统重建时沿用恢复的 Fragment，重新设置回调
+        // 系统重建时沿用恢复的 Fragment，回调每次都在这里设置
         fragment = supportFragmentManager.findFragmentById(R.id.fl_vote_container)
-            ?: (if (type == Constant.ForumComponentType.PK.number) ForumPKFragment(this) else ForumVoteFragment(this)).also {
+            ?: (if (type == Constant.ForumComponentType.PK.number) ForumPKFragment() else ForumVoteFragment()).also {
                 it.arguments = intent.extras
                 supportFragmentManager.beginTransaction().replace(R.id.fl_vote_container, it).commit()
             }

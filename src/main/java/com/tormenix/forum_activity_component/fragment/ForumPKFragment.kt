@@ -23,14 +23,9 @@ import java.util.Date
  * This fragment edits a two-sided PK vote. It reports save-button state through
  * iForumActivityCallback and returns the result to its host activity.
  */
-class ForumPKFragment() : BaseUIFragment<FragmentForumPkBinding>(), IForumActivityFragment {
-    // The system recreates the fragment through the empty constructor; the host then sets the
-    // callback again.
+class ForumPKFragment : BaseUIFragment<FragmentForumPkBinding>(), IForumActivityFragment {
+    // Set by the host, also after the system has recreated the fragment.
     override lateinit var iForumActivityCallback: IForumActivityCallback
-
-    constructor(iForumActivityCallback: IForumActivityCallback) : this() {
-        this.iForumActivityCallback = iForumActivityCallback
-    }
 
     var selectEndDate: Date? = null
     var selectStartDate: Date? = null

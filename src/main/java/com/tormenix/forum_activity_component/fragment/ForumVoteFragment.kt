@@ -22,15 +22,10 @@ import com.tormenix.forum_activity_component.ext.showToast
 import com.tormenix.forum_activity_component.utils.DateUtils
 import java.util.Date
 
-class ForumVoteFragment() :
+class ForumVoteFragment :
     BaseUIFragment<FragmentForumVoteBinding>(), IForumActivityFragment {
-    // The system recreates the fragment through the empty constructor; the host then sets the
-    // callback again.
+    // Set by the host, also after the system has recreated the fragment.
     override lateinit var iForumActivityCallback: IForumActivityCallback
-
-    constructor(iForumActivityCallback: IForumActivityCallback) : this() {
-        this.iForumActivityCallback = iForumActivityCallback
-    }
 
     lateinit var adapter: ForumVoteQuestionAdapter
     var editData: ForumActivityComponentDetailData? = null
