@@ -12,11 +12,11 @@ public class ToastUtils {
     /**
      * Shows a server message.
      */
-    public static void h(Context context, String msg) {
-        d(context, msg);
+    public static void showMessage(Context context, String msg) {
+        show(context, msg);
     }
 
-    public static void d(Context context, String msg) {
+    public static void show(Context context, String msg) {
         if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }

@@ -7,7 +7,7 @@ public class Utils {
     /**
      * Size of the collection, 0 for null.
      */
-    public static int B(Collection<?> collection) {
+    public static int sizeOf(Collection<?> collection) {
         return collection == null ? 0 : collection.size();
     }
 }

@@ -18,19 +18,19 @@ public class NewsFragmentPagerListener implements ViewPager.OnPageChangeListener
     /**
      * Makes pos the current page.
      */
-    public void b(int pos) {
+    public void selectPage(int pos) {
         NewsTabPagerAdapter adapter = newsFragment.getPagerAdapter();
         if (adapter == null) {
             return;
         }
         int before = newsFragment.getBeforeIndex();
         if (before != pos) {
-            NewsTabPageFragment old = adapter.f(before);
+            NewsTabPageFragment old = adapter.getPage(before);
             if (old != null) {
                 old.onTabPause();
             }
         }
-        NewsTabPageFragment page = adapter.f(pos);
+        NewsTabPageFragment page = adapter.getPage(pos);
         if (page != null) {
             page.onTabResume();
         }
@@ -42,7 +42,7 @@ public class NewsFragmentPagerListener implements ViewPager.OnPageChangeListener
 
     @Override
     public void onPageSelected(int position) {
-        b(position);
+        selectPage(position);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class NewsMainActivity extends BaseActivity<IBasePresenter> {
             showTabs(rsp == null ? null : rsp.list);
             return Unit.INSTANCE;
         }, (msg, code) -> {
-            ToastUtils.h(this, msg);
+            ToastUtils.showMessage(this, msg);
             showTabs(null);
             return Unit.INSTANCE;
         });
@@ -49,7 +49,7 @@ public class NewsMainActivity extends BaseActivity<IBasePresenter> {
     }
 
     private void showTabs(List<NewsTitleTabBean> tabs) {
-        if (Utils.B(tabs) == 0) {
+        if (Utils.sizeOf(tabs) == 0) {
             // the title fragment closes the progress once it has tabs
             disMissProgress();
         }

@@ -14,7 +14,7 @@ public class VideoUploader {
     private VideoUploader_New uploader;
 
     public static void println(String msg) {
-        LogUtils.a(msg);
+        LogUtils.i(msg);
     }
 
     public boolean isUploading() {

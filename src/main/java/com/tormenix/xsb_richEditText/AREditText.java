@@ -52,8 +52,8 @@ public class AREditText extends AppCompatEditText {
 
 	public AREditText(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Html.b = context;
-		Html.c = this;
+		Html.context = context;
+		Html.editText = this;
 		addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -147,8 +147,8 @@ public class AREditText extends AppCompatEditText {
 	}
 
 	public void fromHtml(String html) {
-		Html.b = getContext();
-		Html.c = this;
+		Html.context = getContext();
+		Html.editText = this;
 		mStyleOff = true;
 		setText(Html.fromHtml(html));
 		mStyleOff = false;

@@ -39,7 +39,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okio.Buffer;
 
-/** J4: calls of the app's Api interfaces against the backend stand-in. */
+/** Calls of the app's Api interfaces against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NetCoreTest {
     private Api api;

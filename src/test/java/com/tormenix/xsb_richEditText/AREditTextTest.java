@@ -54,7 +54,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** J19: the rich editor and its toolbar on the publish screen. */
+/** The rich editor and its toolbar on the publish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AREditTextTest {
 
@@ -134,7 +134,7 @@ public class AREditTextTest {
 	}
 
 	@Test
-	public void j19_stylesMediaVoiceAndHtml() throws Exception {
+	public void stylesMediaVoiceAndHtml() throws Exception {
 		type("Hello bold red\ncentre\n");
 		et.setSelection(6, 10);
 		tool("加粗").performClick();
@@ -169,8 +169,8 @@ public class AREditTextTest {
 		images.setClipData(clip);
 		pick("图片", images);
 		pick("视频", new Intent().setData(Uri.fromFile(video)));
-		assertEquals(Arrays.asList(img1.getPath(), img2.getPath()), item(ARE_ToolItem_Image.class).m());
-		assertEquals(Collections.singletonList(video.getPath()), item(ARE_ToolItem_Video.class).k());
+		assertEquals(Arrays.asList(img1.getPath(), img2.getPath()), item(ARE_ToolItem_Image.class).getImgPaths());
+		assertEquals(Collections.singletonList(video.getPath()), item(ARE_ToolItem_Video.class).getVideoPaths());
 		html = et.getHtml();
 		assertTrue(html, html.contains("<img src=\"" + img1.getPath() + "\">") && html.contains("<img src=\"" + img2.getPath() + "\">")
 				&& html.contains("<video src=\"" + video.getPath() + "\" uri=\"" + video.getPath() + "\""));
@@ -179,7 +179,7 @@ public class AREditTextTest {
 		int length = et.length();
 		tap(et.getText().getSpans(0, length, AreImageSpan.class)[0]);
 		ShadowDialog.getLatestDialog().findViewById(R.id.rt_ok).performClick();
-		assertEquals(Collections.singletonList(img2.getPath()), item(ARE_ToolItem_Image.class).m());
+		assertEquals(Collections.singletonList(img2.getPath()), item(ARE_ToolItem_Image.class).getImgPaths());
 		assertEquals(length - 3, et.length());
 		assertFalse(et.getHtml().contains(img1.getPath()));
 
@@ -197,14 +197,14 @@ public class AREditTextTest {
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		record.performClick();
 		AreVoiceImageSpan voice = et.getText().getSpans(0, et.length(), AreVoiceImageSpan.class)[0];
-		assertEquals(clipFile.getPath(), voice.l);
-		assertEquals(3, voice.m);
+		assertEquals(clipFile.getPath(), voice.src);
+		assertEquals(3, voice.duration);
 		assertTrue(et.getHtml().contains("<audio src=\"" + clipFile.getPath() + "\" data-duration=\"3\"></audio>"));
 
 		// the toolbar is rebuilt (a circle removed): the pending paths stay
 		rebuildToolbar();
-		assertEquals(Collections.singletonList(img2.getPath()), item(ARE_ToolItem_Image.class).m());
-		assertEquals(Collections.singletonList(video.getPath()), item(ARE_ToolItem_Video.class).k());
+		assertEquals(Collections.singletonList(img2.getPath()), item(ARE_ToolItem_Image.class).getImgPaths());
+		assertEquals(Collections.singletonList(video.getPath()), item(ARE_ToolItem_Video.class).getVideoPaths());
 		assertNotNull(activity.getAllVoiceList().get(0));
 	}
 
@@ -231,7 +231,7 @@ public class AREditTextTest {
 		pick("图片", data);
 		tap(et.getText().getSpans(0, et.length(), AreImageSpan.class)[0]);
 		ShadowDialog.getLatestDialog().findViewById(R.id.rt_cancel).performClick();
-		assertEquals(Collections.singletonList(img.getPath()), item(ARE_ToolItem_Image.class).m());
+		assertEquals(Collections.singletonList(img.getPath()), item(ARE_ToolItem_Image.class).getImgPaths());
 		assertEquals(1, et.getText().getSpans(0, et.length(), AreImageSpan.class).length);
 	}
 
@@ -240,7 +240,7 @@ public class AREditTextTest {
 		File video = file("long.mp4");
 		ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "601000");
 		pick("视频", new Intent().setData(Uri.fromFile(video)));
-		assertTrue(item(ARE_ToolItem_Video.class).k().isEmpty());
+		assertTrue(item(ARE_ToolItem_Video.class).getVideoPaths().isEmpty());
 		assertEquals(0, et.length());
 	}
 

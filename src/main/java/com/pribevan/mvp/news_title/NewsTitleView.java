@@ -41,11 +41,11 @@ public class NewsTitleView extends LinearLayout {
                     Math.round(44 * getResources().getDisplayMetrics().density)));
         }
         if (initTitleTabLayout != null) {
-            initTitleTabLayout.x(tabLayout, tabs);
+            initTitleTabLayout.initTitleTabLayout(tabLayout, tabs);
         }
     }
 
     public interface InitTitleTabLayout {
-        void x(ViewPagerTabLayout tabs, List<NewsTitleTabBean> beans);
+        void initTitleTabLayout(ViewPagerTabLayout tabs, List<NewsTitleTabBean> beans);
     }
 }

@@ -28,11 +28,11 @@ public class XSBDialog extends Dialog {
         this.right = right;
     }
 
-    public static XSBDialog b(Context context, String title, String content, String left, String right) {
+    public static XSBDialog newInstance(Context context, String title, String content, String left, String right) {
         return new XSBDialog(context, title, content, left, right);
     }
 
-    public Dialog m(OnClickListener listener) {
+    public Dialog setOnButtonClickListener(OnClickListener listener) {
         this.listener = listener;
         return this;
     }
@@ -56,11 +56,11 @@ public class XSBDialog extends Dialog {
 
     private void click(boolean isRight) {
         if (listener != null) {
-            listener.x(this, isRight);
+            listener.onClick(this, isRight);
         }
     }
 
     public interface OnClickListener {
-        void x(Dialog dlg, boolean isRight);
+        void onClick(Dialog dlg, boolean isRight);
     }
 }

@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 public class CreateTaskFactory {
 
     public static void createTask(NetGoCallBack callBack, BaseTask<?> task, int requestCode) {
-        createTask((Object) callBack, task, requestCode, null);
+        createTask(callBack, task, requestCode, null);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

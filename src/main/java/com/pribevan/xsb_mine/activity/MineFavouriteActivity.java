@@ -99,12 +99,12 @@ public class MineFavouriteActivity extends BaseActivity<IBasePresenter> {
         }
         vp_container.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The clear button is shown only when the selected page's list has data; an
                 // adapter that is not yet created counts as empty.
-                if (i == 0)
+                if (position == 0)
                     showRightTitle((mineForumFavouriteFragment.mAdapter == null || NewsCommonUtils.isListEmpty(mineForumFavouriteFragment.mAdapter.getData())) ? View.GONE : View.VISIBLE);
-                else if (i == 1)
+                else if (position == 1)
                     showRightTitle((mineNewsFavouriteFragment.mAdapter == null || NewsCommonUtils.isListEmpty(mineNewsFavouriteFragment.mAdapter.getData())) ? View.GONE : View.VISIBLE);
             }
         });
@@ -119,7 +119,7 @@ public class MineFavouriteActivity extends BaseActivity<IBasePresenter> {
     @Override
     protected void onRightOneClick(View view) {
         //清空收藏夹
-        Dialog dialog = XSBDialog.b(this, null, "\n收藏夹清空后不可找回，\n是否确认清空?", "取消", "确认").m((dlg, isRight) -> {
+        Dialog dialog = XSBDialog.newInstance(this, null, "\n收藏夹清空后不可找回，\n是否确认清空?", "取消", "确认").setOnButtonClickListener((dlg, isRight) -> {
             dlg.dismiss();
             if (isRight) {
                 showProgressDialog("正在清空...", false);
@@ -142,7 +142,7 @@ public class MineFavouriteActivity extends BaseActivity<IBasePresenter> {
                                 }, (msg, code) -> {
                                     // On failure the server message is toasted and the lists are
                                     // left as they were.
-                                    ToastUtils.h(this, msg);
+                                    ToastUtils.showMessage(this, msg);
                                     disMissProgress();
                                     return Unit.INSTANCE;
                                 });

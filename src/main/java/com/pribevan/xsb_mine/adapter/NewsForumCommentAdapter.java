@@ -123,7 +123,7 @@ public class NewsForumCommentAdapter extends BaseRecyclerAdapter<MineForumCommen
 
         viewHolder.getView(R.id.ll_forum).setOnClickListener(v -> {
             if (entity.quoteStatus == 2) {//已被删除
-                ToastUtils.d(v.getContext(), "帖子已被删除");
+                ToastUtils.show(v.getContext(), "帖子已被删除");
             } else {
                 JumpUtils.activityJump(v.getContext(), entity.postListQuoteVO == null ? null : entity.postListQuoteVO.getUrl());
             }
@@ -138,7 +138,7 @@ public class NewsForumCommentAdapter extends BaseRecyclerAdapter<MineForumCommen
                 // quoteStatus 1 blocks opening the reply list, while the forum block tests
                 // quoteStatus 2, so one field carries two separate deleted states.
                 if (entity.quoteStatus == 1) {//被删除
-                    ToastUtils.d(v.getContext(), "评论已被删除");
+                    ToastUtils.show(v.getContext(), "评论已被删除");
                 }else {
                     Bundle bundle = new Bundle();
                     bundle.putString("replyId", entity.replyId);

@@ -85,7 +85,7 @@ public abstract class MineFavouriteBaseFragment extends Fragment {
             return Unit.INSTANCE;
         }, (msg, code) -> {
             loading = false;
-            ToastUtils.h(getContext(), msg);
+            ToastUtils.showMessage(getContext(), msg);
             return Unit.INSTANCE;
         });
     }

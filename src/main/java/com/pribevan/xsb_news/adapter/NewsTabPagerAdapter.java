@@ -22,7 +22,7 @@ public class NewsTabPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * true: a page loads its content only once it is made the current tab.
      */
-    public boolean d;
+    public boolean lazyLoad;
     private final List<NewsTab> tabs = new ArrayList<>();
     private final SparseArray<NewsTabPageFragment> pages = new SparseArray<>();
     private int current = -1;
@@ -34,33 +34,33 @@ public class NewsTabPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * The current page, null before the pager shows one.
      */
-    public NewsTabPageFragment e() {
+    public NewsTabPageFragment getCurrentPage() {
         return current < 0 ? null : pages.get(current);
     }
 
     /**
      * The page of pos, null when out of range.
      */
-    public NewsTabPageFragment f(int pos) {
+    public NewsTabPageFragment getPage(int pos) {
         if (pos < 0 || pos >= tabs.size()) {
             return null;
         }
         NewsTabPageFragment page = pages.get(pos);
         if (page == null) {
-            page = NewsTabPageFragment.newInstance(tabs.get(pos), d);
+            page = NewsTabPageFragment.newInstance(tabs.get(pos), lazyLoad);
             pages.put(pos, page);
         }
         return page;
     }
 
-    public List<NewsTab> g() {
+    public List<NewsTab> getTabs() {
         return tabs;
     }
 
     /**
      * Replaces the tabs; notify also tells the pager.
      */
-    public void i(List<NewsTab> list, boolean notify) {
+    public void setTabs(List<NewsTab> list, boolean notify) {
         tabs.clear();
         if (list != null) {
             tabs.addAll(list);
@@ -75,7 +75,7 @@ public class NewsTabPagerAdapter extends FragmentStatePagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        return f(position);
+        return getPage(position);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class NewsTabPageFragment extends Fragment {
             adapter.setData(rsp == null ? null : rsp.list);
             return Unit.INSTANCE;
         }, (msg, code) -> {
-            ToastUtils.h(getContext(), msg);
+            ToastUtils.showMessage(getContext(), msg);
             return Unit.INSTANCE;
         });
     }

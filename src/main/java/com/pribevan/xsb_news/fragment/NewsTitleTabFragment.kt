@@ -56,7 +56,7 @@ class NewsTitleTabFragment : BaseTitleFragment<IBasePresenter<*>>(), INewsFragme
 
     override fun notifyFragmentFlash() {
         // When the pager is not bound, -1 is passed as the position.
-        newsPagerAdapter?.f(mBinding?.newsTitleTabViewPagerNews?.currentItem?:-1)?.notifyFragmentFlash()
+        newsPagerAdapter?.getPage(mBinding?.newsTitleTabViewPagerNews?.currentItem?:-1)?.notifyFragmentFlash()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class NewsTitleTabFragment : BaseTitleFragment<IBasePresenter<*>>(), INewsFragme
 
     private fun initViewPagerData(tabLayout: ViewPagerTabLayout?, newsTitleTabBeans: List<NewsTitleTabBean>?) {
         newsPagerAdapter = NewsTabPagerAdapter(childFragmentManager)
-                .apply { d = true }
+                .apply { lazyLoad = true }
         mBinding?.newsTitleTabViewPagerNews?.adapter = newsPagerAdapter
         tabLayout?.setupWithViewPager(mBinding?.newsTitleTabViewPagerNews)
         mBinding?.newsTitleTabViewPagerNews?.addOnPageChangeListener(NewsFragmentPagerListener(this).apply{
@@ -120,35 +120,35 @@ class NewsTitleTabFragment : BaseTitleFragment<IBasePresenter<*>>(), INewsFragme
             newsTitleTabBeans?.indexOfFirst { it.is_default() == true})
     }
 
-    private fun tabSuccess(focus: List<NewsTab?>?, defaultPosition: Int? = 0) {
-        unDateTab(focus)
+    private fun tabSuccess(tabs: List<NewsTab?>?, defaultPosition: Int? = 0) {
+        updateTabs(tabs)
         (defaultPosition ?: 0).takeIf { it > 0 }?.apply {
-            pageChangeListener?.b(defaultPosition?: 0)
+            pageChangeListener?.selectPage(defaultPosition?: 0)
             mBinding?.newsTitleTabViewPagerNews?.setCurrentItem(defaultPosition ?: 0)
-        }?:pageChangeListener?.b(0)
+        }?:pageChangeListener?.selectPage(0)
     }
 
     /**
      * 如果更新数据
      * @param list List<NewsTab?>?
      */
-    private fun unDateTab(list: List<NewsTab?>?) {
+    private fun updateTabs(list: List<NewsTab?>?) {
         // Skips the update only when both the new list and the adapter's current list are empty.
-        if (Utils.B(list) == 0 && (Utils.B(newsPagerAdapter!!.g()) == 0))
+        if (Utils.sizeOf(list) == 0 && (Utils.sizeOf(newsPagerAdapter!!.tabs) == 0))
             return
         disMissProgress()
         // Keeps every tab page alive, e.g. 6 tabs give a limit of 6.
-        mBinding?.newsTitleTabViewPagerNews?.offscreenPageLimit = Utils.B(list)
+        mBinding?.newsTitleTabViewPagerNews?.offscreenPageLimit = Utils.sizeOf(list)
         //不加载动画
         viewPagerTabLayout?.needAnim = false
-        newsPagerAdapter?.i(list,false)
+        newsPagerAdapter?.setTabs(list,false)
         newsPagerAdapter?.notifyDataSetChanged()
         //需要动画的时候打开
         viewPagerTabLayout?.needAnim = true
 
         //通知当前标签页恢复
-        if (newsPagerAdapter!!.e() != null) {
-            newsPagerAdapter!!.e().onTabResume()
+        if (newsPagerAdapter!!.currentPage != null) {
+            newsPagerAdapter!!.currentPage.onTabResume()
         }
     }
 

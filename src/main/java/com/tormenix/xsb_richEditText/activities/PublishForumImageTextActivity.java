@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.amap.api.services.core.PoiItem;
 import com.tormenix.forum_activity_component.Constant;
+import com.tormenix.forum_activity_component.ForumVotePkActivity;
 import com.tormenix.forum_activity_component.ForumActivityComponentViewModel;
 import com.tormenix.forum_activity_component.data.ForumActivityComponentDetailData;
 import com.tormenix.forum_activity_component.dialog.SelectVoteDialog;
@@ -202,12 +203,12 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 		});
 		binding.arEditText.setOnFocusChangeListener((v, hasFocus) -> {
 			mEditTextFocusable = hasFocus;
-			LogUtils.m("---------setOnFocusChangeListener-------->" + mEditTextFocusable);
+			LogUtils.d("---------setOnFocusChangeListener-------->" + mEditTextFocusable);
 			if (hasFocus) {
 				binding.mToolbar.openOrCloseEmojiPanel(false);
 				binding.mToolbar.openOrCloseVoicePanel(false);
 				setToolBarShow(true);
-				Util.B(v);
+				Util.showSoftInput(v);
 			}
 		});
 		binding.arEditText.setOnClickListener((v) -> {
@@ -229,16 +230,16 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 		binding.arEditText.setSpanListener((span, spans) -> {
 			if (span instanceof AreImageSpan || span instanceof AreVideoSpan) {
 				if (span instanceof AreVoiceImageSpan) {//音频
-					((AreVoiceImageSpan) span).s();
+					((AreVoiceImageSpan) span).togglePlay();
 				} else {//视频和图片
-					Util.x(PublishForumImageTextActivity.this, view -> {
+					Util.showConfirmDialog(PublishForumImageTextActivity.this, view -> {
 						if (view.getId() == R.id.rt_ok) {
 							Editable et = binding.arEditText.getEditableText();
 							if (span instanceof AreImageSpan) {
-								String path = ((AreImageSpan) span).g();
+								String path = ((AreImageSpan) span).getPath();
 								binding.arEditText.removeImgPath(path);
 							} else {
-								String path = ((AreVideoSpan) span).b();
+								String path = ((AreVideoSpan) span).getPath();
 								binding.arEditText.removeVideoPath(path);
 							}
 							int index_start = et.getSpanStart(span);
@@ -364,7 +365,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 			}
 		}
 		if (!TextUtils.isEmpty(subjectId)) {
-			NetGo.go(NetApiInstance.INSTANCE.getNetApi().l(new SubjectDetailRequest(subjectId)), d -> {
+			NetGo.go(NetApiInstance.INSTANCE.getNetApi().getSubjectDetail(new SubjectDetailRequest(subjectId)), d -> {
 				getSubjectSuccess(d);
 				return null;
 			}, (error, code) -> {
@@ -441,8 +442,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				//标题EDIT输入监听
 				topButtonControl(s.length() == 0, mViewBinding.arEditText.getText() == null || mViewBinding.arEditText.getText().toString().isEmpty());
-				int count1 = s.length();
-				mViewBinding.titleCount.setText(String.format(Locale.CHINA, "%d/%d", count1, maxTitleCount));
+				mViewBinding.titleCount.setText(String.format(Locale.CHINA, "%d/%d", s.length(), maxTitleCount));
 			}
 		});
 	}
@@ -453,9 +453,9 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 			// last one. Repeated callbacks with the same height cause no relayout.
 			if (keyboardHeight1 != 0 && PublishForumImageTextActivity.this.keyboardHeight != keyboardHeight1) {
 				mViewBinding.topicEditor.setKeyboardHeight(keyboardHeight1);
-				// The toolbar gets the keyboard height minus HeightProvider.b whenever
-				// HeightProvider.a holds. The topic editor gets the raw value.
-				int real_keyboard_height = keyboardHeight1 - (HeightProvider.a(PublishForumImageTextActivity.this) ? HeightProvider.b(PublishForumImageTextActivity.this) : 0);
+				// The toolbar gets the keyboard height minus HeightProvider.getNavigationBarHeight whenever
+				// HeightProvider.isNavigationBarShown holds. The topic editor gets the raw value.
+				int real_keyboard_height = keyboardHeight1 - (HeightProvider.isNavigationBarShown(PublishForumImageTextActivity.this) ? HeightProvider.getNavigationBarHeight(PublishForumImageTextActivity.this) : 0);
 				mViewBinding.mToolbar.setKeyboardHeight(real_keyboard_height);
 			}
 			PublishForumImageTextActivity.this.keyboardHeight = keyboardHeight1;
@@ -497,7 +497,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 		if (show) {
 			// The bottom margin lifts the toolbar above the keyboard using the same subtraction as
 			// the keyboard listener. When hidden the margin is always 0.
-			params.bottomMargin = keyboardHeight - (HeightProvider.a(PublishForumImageTextActivity.this) ? HeightProvider.b(PublishForumImageTextActivity.this) : 0);
+			params.bottomMargin = keyboardHeight - (HeightProvider.isNavigationBarShown(PublishForumImageTextActivity.this) ? HeightProvider.getNavigationBarHeight(PublishForumImageTextActivity.this) : 0);
 		} else {
 			params.bottomMargin = 0;
 		}
@@ -638,7 +638,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 					// Otherwise the locally passed subject stays as shown.
 					getTagsList(data, subjectId);
 				}
-			} else if (requestCode == 10400 && data != null) {
+			} else if (requestCode == ForumVotePkActivity.REQUEST_CODE && data != null) {
 				Bundle bundle = data.getExtras();
 				// This assumes the result intent carries extras whenever data is non-null.
 				Serializable serializable = bundle.getSerializable("intent_vote_input_result");
@@ -733,7 +733,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 			}
 		} else if (i == R.id.llSelectTopic) {//增加话题
 			mViewBinding.topicEditor.addFullTopic("#");
-			Util.B(mViewBinding.topicEditor.getMBinding().editText);
+			Util.showSoftInput(mViewBinding.topicEditor.getMBinding().editText);
 		} else if (i == R.id.llSelectCircles) {//选择圈子
 			if (canChangeSubject == 1) {
 				Bundle bundle = new Bundle();
@@ -786,7 +786,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 		}
 		// The return value is null when nothing is missing, and callers treat that as permission
 		// to proceed.
-		ToastUtils.d(this, error);
+		ToastUtils.show(this, error);
 
 		return error;
 	}
@@ -847,21 +847,21 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 		// A stored error from loading the activity component detail blocks both saving and
 		// publishing until the component is deleted, which clears it.
 		if (!TextUtils.isEmpty(this.reEditActivityDetailError)) {
-			ToastUtils.d(this, this.reEditActivityDetailError);
+			ToastUtils.show(this, this.reEditActivityDetailError);
 			return;
 		}
 		// Counts are taken before upload, so the progress total is fixed for this run. A missing
 		// tool item or null list counts as 0.
-		uploadImageSize = toolItem_Image != null ? (toolItem_Image.m() == null ? 0 : toolItem_Image.m().size()) : 0;
-		uploadVideoSize = toolItem_Video != null ? (toolItem_Video.k() == null ? 0 : toolItem_Video.k().size()) : 0;
+		uploadImageSize = toolItem_Image != null ? (toolItem_Image.getImgPaths() == null ? 0 : toolItem_Image.getImgPaths().size()) : 0;
+		uploadVideoSize = toolItem_Video != null ? (toolItem_Video.getVideoPaths() == null ? 0 : toolItem_Video.getVideoPaths().size()) : 0;
 		html_needUpload = mViewBinding.arEditText.getHtml();
 		progressDialog = new ProgressDialog();
 		// The progress text is restarted on every submit, so a second attempt does not continue
 		// the old count.
 		currentUpload = 1;
-		progressDialog.setLoadTextInit(Util.d(currentUpload, uploadImageSize + uploadVideoSize));
+		progressDialog.setLoadTextInit(Util.uploadProgressText(currentUpload, uploadImageSize + uploadVideoSize));
 		progressDialog.show(getSupportFragmentManager(), "");
-		LogUtils.m("---doRequest---html--->" + html_needUpload);
+		LogUtils.d("---doRequest---html--->" + html_needUpload);
 
 		// Only voice spans whose path is not yet remote are collected. An empty list skips the
 		// audio step and goes straight to images and videos.
@@ -900,10 +900,10 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 		// This must be reset here, otherwise a failure from an earlier attempt would block every
 		// later attempt.
 		uploadSuccess = true;
-		doUploadMedias(toolItem_Image.m(), toolItem_Video.k(), new IMediaUploadNewListenerImp() {
+		doUploadMedias(toolItem_Image.getImgPaths(), toolItem_Video.getVideoPaths(), new IMediaUploadNewListenerImp() {
 			@Override
 			public void onUploadImageSingleResult(final UploadFileResponse imageUploadResult, boolean ret, String errorMsg, int errorCode) {
-				LogUtils.m("------Image---------->" + ret + "---->" + imageUploadResult.getOriginalFilePath() + "--->" + imageUploadResult.imgUrl + "--->" + imageUploadResult.imgId + "--->" + errorMsg);
+				LogUtils.d("------Image---------->" + ret + "---->" + imageUploadResult.getOriginalFilePath() + "--->" + imageUploadResult.imgUrl + "--->" + imageUploadResult.imgId + "--->" + errorMsg);
 				if (ret) {
 					// Only the quoted attribute value is replaced, so the same path appearing
 					// elsewhere as plain text is left alone. The uploaded media id is appended as
@@ -912,10 +912,10 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 							"\"" + imageUploadResult.imgUrl + "\" data-forum-media-id=\"" + imageUploadResult.getId() + "\"");
 					// currentUpload starts at 1 and is raised before formatting. With 2 images and
 					// 1 video the text goes from 1 of 3 to 2, 3, then 4 after the last success.
-					progressDialog.setLoadText(Util.d(++currentUpload, uploadImageSize + uploadVideoSize));
+					progressDialog.setLoadText(Util.uploadProgressText(++currentUpload, uploadImageSize + uploadVideoSize));
 				} else {
 					uploadSuccess = false;
-					ToastUtils.d(PublishForumImageTextActivity.this, errorMsg);
+					ToastUtils.show(PublishForumImageTextActivity.this, errorMsg);
 					if (progressDialog != null) {
 						progressDialog.dismiss();
 					}
@@ -924,7 +924,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 
 			@Override
 			public void onUploadVideoSingleResult(UploadedVideo result, boolean isOk, final String errorMsg, int errorCode) {
-				LogUtils.m("---------video------->" + isOk + "---->" +
+				LogUtils.d("---------video------->" + isOk + "---->" +
 						result.originalFilePath + "--->" + result.videoUrl + "--->" + result.id + "--->" + errorMsg);
 				if (isOk) {
 					// On success the first occurrence of the local video path is swapped for the
@@ -932,10 +932,10 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 					// plus the media id and the cover as poster. Image replacement below matches
 					// only the quoted form.
 					html_needUpload = html_needUpload.replaceFirst(result.originalFilePath, result.videoUrl).replace("\"" + result.originalFilePath + "\"", "\"" + result.videoUrl + "\" data-forum-media-id=\"" + result.id + "\" poster=\"" + result.cover + "\"");
-					progressDialog.setLoadText(Util.d(++currentUpload, uploadImageSize + uploadVideoSize));
+					progressDialog.setLoadText(Util.uploadProgressText(++currentUpload, uploadImageSize + uploadVideoSize));
 				} else {
 					uploadSuccess = false;
-					ToastUtils.d(PublishForumImageTextActivity.this, errorMsg);
+					ToastUtils.show(PublishForumImageTextActivity.this, errorMsg);
 					if (progressDialog != null) {
 						progressDialog.dismiss();
 					}
@@ -956,7 +956,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 				// uploadSuccess is reset to true at the start of each run and cleared by any
 				// single failed file. One failure is enough to keep successAll from publishing.
 				if (uploadSuccess) {
-					LogUtils.m("----------全部结束---->");
+					LogUtils.d("----------全部结束---->");
 					uploadSuccess(html_needUpload, isDraft);
 				}
 			}
@@ -984,16 +984,16 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 		if (TextUtils.isEmpty(mViewBinding.etTitle.getText()) && TextUtils.isEmpty(mViewBinding.arEditText.getText())) {
 			error = "请填写标题或输入内容";
 		}
-		ToastUtils.d(this, error);
+		ToastUtils.show(this, error);
 
 		return error;
 	}
 
 	//媒体上传完成后发布或保存草稿
 	public void uploadSuccess(String html, boolean isDraft) {
-		LogUtils.m("---uploadSuccess---html--->" + html);
+		LogUtils.d("---uploadSuccess---html--->" + html);
 		if (progressDialog != null) {
-			progressDialog.setLoadText(Util.d(0, 0));
+			progressDialog.setLoadText(Util.uploadProgressText(0, 0));
 		}
 		String old_activity_id = null;
 		// The original component id is sent only when a deletion was requested and the loaded post
@@ -1012,7 +1012,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 				if (!isDraft) {
 					JumpUtils.activityJump(PublishForumImageTextActivity.this, R.string.are_router_forum_publish_complete);
 				} else {
-					ToastUtils.d(PublishForumImageTextActivity.this, "保存成功");
+					ToastUtils.show(PublishForumImageTextActivity.this, "保存成功");
 				}
 				finish();
 			}
@@ -1025,7 +1025,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 				if (TextUtils.isEmpty(errorMessage)) {
 					errorMessage = "发布失败";
 				}
-				ToastUtils.d(PublishForumImageTextActivity.this, errorMessage);
+				ToastUtils.show(PublishForumImageTextActivity.this, errorMessage);
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
@@ -1049,8 +1049,8 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 		}
 		// These static fields outlive the activity, so they are cleared here to stop the next
 		// editor from seeing this session's values.
-		Html.c = null;
-		Html.b = null;
+		Html.editText = null;
+		Html.context = null;
 		Constant.INSTANCE.setSession_id("");
 		Constant.INSTANCE.setApp_id("");
 	}
@@ -1063,7 +1063,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 	public void clearFocus() {
 		if (mViewBinding.arEditText != null && showVoicePanel) {
 			mViewBinding.arEditText.clearFocus();
-			Util.o(mViewBinding.arEditText, this);
+			Util.hideSoftInput(mViewBinding.arEditText, this);
 		}
 	}
 
@@ -1073,7 +1073,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 		// Focus and the keyboard are released on pause, so returning does not reopen the panels in
 		// a stale position.
 		clearFocus();
-		Util.o(mViewBinding.arEditText, this);
+		Util.hideSoftInput(mViewBinding.arEditText, this);
 	}
 
 	public ArrayList<Pair<String, Long>> getAllVoiceList() {
@@ -1082,9 +1082,9 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 		AreVoiceImageSpan[] voiceSpans = et.getSpans(0, mViewBinding.arEditText.length(), AreVoiceImageSpan.class);
 		for (AreVoiceImageSpan voiceSpan : voiceSpans) {
 			// Voice spans already pointing at an http URL were uploaded before and are skipped.
-			// Only local recordings are sent, each with its value from field m.
-			if (!voiceSpan.l.startsWith("http")) {
-				list.add(new Pair<>(voiceSpan.l, Long.valueOf(voiceSpan.m)));
+			// Only local recordings are sent, each with its duration.
+			if (!voiceSpan.src.startsWith("http")) {
+				list.add(new Pair<>(voiceSpan.src, Long.valueOf(voiceSpan.duration)));
 			}
 		}
 		return list;
@@ -1100,18 +1100,18 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 	public void getForumDetail(String id) {
 		if (!TextUtils.isEmpty(id)) {
 			showProgressDialog("正在获取详情...");
-			NetGo.go(NetApiInstance.INSTANCE.getNetApi().u(new ForumIdRequest(id)),
+			NetGo.go(NetApiInstance.INSTANCE.getNetApi().getForumDetail(new ForumIdRequest(id)),
 					detail -> {
 						disMissProgress();
 						if (detail != null) {
 							forumDetail = detail;
 							selectedTagList = detail.getLabelListVOS();
 							if (detail.getComponentDataBO() != null) {
-								NetGo.go(NetApiInstance.INSTANCE.getNetApi().s(),
+								NetGo.go(NetApiInstance.INSTANCE.getNetApi().getComponentToken(),
 										data -> {
 											// The debug flag is true for every environment except
-											// 10.
-											Constant.INSTANCE.setDebug(XSBCoreApplication.getInstance().getCurrentEnvironment() != 10);
+											// the release one.
+											Constant.INSTANCE.setDebug(XSBCoreApplication.getInstance().getCurrentEnvironment() != XSBCoreApplication.ENVIRONMENT_RELEASE);
 											forumActivityComponentViewModel.getActivityComponentDetail(data, detail.getComponentDataBO(), (response, error) -> {
 												//获取VOTESELECT详情
 												if (!TextUtils.isEmpty(error)) {
@@ -1158,7 +1158,7 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 						return null;
 					}, (s, i) -> {
 						disMissProgress();
-						ToastUtils.h(this, s);
+						ToastUtils.showMessage(this, s);
 						finish();
 						return null;
 					}
@@ -1206,12 +1206,12 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 
 	private void showSelectVoteDialog() {
 		if (!TextUtils.isEmpty(this.reEditActivityDetailError)) {
-			ToastUtils.d(this, this.reEditActivityDetailError);
+			ToastUtils.show(this, this.reEditActivityDetailError);
 		}
 
-		NetGo.go(NetApiInstance.INSTANCE.getNetApi().s(),
+		NetGo.go(NetApiInstance.INSTANCE.getNetApi().getComponentToken(),
 				data -> {
-					Constant.INSTANCE.setDebug(XSBCoreApplication.getInstance().getCurrentEnvironment() != 10);
+					Constant.INSTANCE.setDebug(XSBCoreApplication.getInstance().getCurrentEnvironment() != XSBCoreApplication.ENVIRONMENT_RELEASE);
 					ForumActivityComponentDetailData activityComponentDetailData = null;
 					// An existing component is offered for editing only when it is shown and its
 					// detail loaded without error. Otherwise the dialog starts empty.
@@ -1220,11 +1220,11 @@ public class PublishForumImageTextActivity extends BaseVBActivity<ActivityArePub
 						activityComponentDetailData = this.forumActivityComponentDetailData;
 					}
 					// The chosen result goes through onEditActivityComponent, the same path as the
-					// activity result with request code 10400.
+					// activity result with ForumVotePkActivity.REQUEST_CODE.
 					SelectVoteDialog.Companion.showSelectVoteDialog(this, data, activityComponentDetailData, detail -> onEditActivityComponent(detail));
 					return Unit.INSTANCE;
 				}, (error, code) -> {
-					ToastUtils.d(this, error);
+					ToastUtils.show(this, error);
 					return Unit.INSTANCE;
 				}
 		);

@@ -22,15 +22,15 @@ public interface NetApi {
 
 	//圈子详情
 	@GET("bbs/api/subject/detail")
-	BaseTask<RT<ForumSubjectData>> l(SubjectDetailRequest request);
+	BaseTask<RT<ForumSubjectData>> getSubjectDetail(SubjectDetailRequest request);
 
 	//帖子或草稿详情
 	@GET("bbs/api/post/detail")
-	BaseTask<RT<ForumDetailData>> u(ForumIdRequest request);
+	BaseTask<RT<ForumDetailData>> getForumDetail(ForumIdRequest request);
 
 	//活动组件服务token
 	@GET("bbs/api/component/token")
-	BaseTask<RT<String>> s();
+	BaseTask<RT<String>> getComponentToken();
 
 	@GET("bbs/api/topic/detail?topicId=%s")
 	BaseTask<RT<ForumTopicBeanResponse>> getForumTopicDetailData(String topicId);

@@ -59,7 +59,7 @@ class TagSelectDialog : DialogFragment() {
                     })
                 }
             }
-        }, { msg, _ -> ToastUtils.d(context, msg) })
+        }, { msg, _ -> ToastUtils.show(context, msg) })
     }
 
     companion object {

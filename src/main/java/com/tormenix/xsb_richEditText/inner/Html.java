@@ -33,11 +33,11 @@ public class Html {
 	/**
 	 * 生成图片等span所用的context
 	 */
-	public static Context b;
+	public static Context context;
 	/**
 	 * 当前编辑器，网络图片加载完成后刷新
 	 */
-	public static AREditText c;
+	public static AREditText editText;
 
 	private static final Pattern TAG = Pattern.compile("<(/?)([a-zA-Z0-9]+)([^>]*)>");
 	private static final Pattern ATTR = Pattern.compile("([\\w-]+)\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)')");
@@ -96,17 +96,17 @@ public class Html {
 				}
 				if (style instanceof AreVoiceImageSpan) {
 					AreVoiceImageSpan voice = (AreVoiceImageSpan) style;
-					out.append("<audio src=\"").append(voice.l).append("\" data-duration=\"").append(voice.m).append("\"></audio>");
+					out.append("<audio src=\"").append(voice.src).append("\" data-duration=\"").append(voice.duration).append("\"></audio>");
 					replaced = true;
 				} else if (style instanceof AreImageSpan) {
 					AreImageSpan image = (AreImageSpan) style;
-					out.append("<img src=\"").append(image.g()).append('"');
+					out.append("<img src=\"").append(image.getPath()).append('"');
 					appendAttr(out, "data-forum-media-id", image.mediaId);
 					out.append('>');
 					replaced = true;
 				} else if (style instanceof AreVideoSpan) {
 					AreVideoSpan video = (AreVideoSpan) style;
-					out.append("<video src=\"").append(video.b()).append("\" uri=\"").append(video.b()).append('"');
+					out.append("<video src=\"").append(video.getPath()).append("\" uri=\"").append(video.getPath()).append('"');
 					appendAttr(out, "data-forum-media-id", video.mediaId);
 					appendAttr(out, "poster", video.poster);
 					out.append(" controls></video>");
@@ -250,8 +250,8 @@ public class Html {
 					String src = attr(attrs, "src");
 					String cls = attr(attrs, "class");
 					Object span = cls != null && cls.contains("emoji")
-							? new AreEmojiSpan(b, src, c != null ? (int) (c.getTextSize() * 1.25f) : (int) (b.getResources().getDisplayMetrics().density * 22))
-							: new AreImageSpan(b, src, attr(attrs, "data-forum-media-id"));
+							? new AreEmojiSpan(context, src, editText != null ? (int) (editText.getTextSize() * 1.25f) : (int) (context.getResources().getDisplayMetrics().density * 22))
+							: new AreImageSpan(context, src, attr(attrs, "data-forum-media-id"));
 					appendObject(ssb, span);
 					break;
 				}
@@ -260,7 +260,7 @@ public class Html {
 					if (src == null) {
 						src = attr(attrs, "uri");
 					}
-					appendObject(ssb, new AreVideoSpan(b, src, attr(attrs, "poster"), attr(attrs, "data-forum-media-id")));
+					appendObject(ssb, new AreVideoSpan(context, src, attr(attrs, "poster"), attr(attrs, "data-forum-media-id")));
 					break;
 				}
 				case "audio": {
@@ -270,7 +270,7 @@ public class Html {
 						seconds = duration == null ? 0 : Long.parseLong(duration.trim());
 					} catch (NumberFormatException ignored) {
 					}
-					appendObject(ssb, new AreVoiceImageSpan(b, attr(attrs, "src"), seconds));
+					appendObject(ssb, new AreVoiceImageSpan(context, attr(attrs, "src"), seconds));
 					break;
 				}
 				default:

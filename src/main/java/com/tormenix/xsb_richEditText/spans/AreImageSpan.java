@@ -33,7 +33,7 @@ public class AreImageSpan extends ImageSpan {
 	/**
 	 * @return 图片路径
 	 */
-	public String g() {
+	public String getPath() {
 		return path;
 	}
 }

@@ -51,7 +51,7 @@ public class AreVideoSpan extends ImageSpan {
 	/**
 	 * @return 视频路径
 	 */
-	public String b() {
+	public String getPath() {
 		return path;
 	}
 }

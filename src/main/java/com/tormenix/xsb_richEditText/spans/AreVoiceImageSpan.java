@@ -7,15 +7,15 @@ import android.media.MediaPlayer;
 import com.tormenix.xsb_richEditText.inner.Html;
 
 /**
- * 语音：l 为本地文件或网络地址，m 为时长(秒)，点击 s() 播放/暂停
+ * 语音：src 为本地文件或网络地址，duration 为时长(秒)，点击 togglePlay() 播放/暂停
  */
 public class AreVoiceImageSpan extends AreImageSpan {
 
 	private static final int COLOR_IDLE = Color.rgb(0x3A, 0x8E, 0xF6);
 	private static final int COLOR_PLAYING = Color.rgb(0xF5, 0x7C, 0x2B);
 
-	public String l;
-	public long m;
+	public String src;
+	public long duration;
 	private final MediaDrawable drawable;
 	private MediaPlayer player;
 
@@ -26,8 +26,8 @@ public class AreVoiceImageSpan extends AreImageSpan {
 	private AreVoiceImageSpan(MediaDrawable drawable, String path, long duration) {
 		super(drawable, path, null);
 		this.drawable = drawable;
-		this.l = path;
-		this.m = duration;
+		this.src = path;
+		this.duration = duration;
 	}
 
 	private static MediaDrawable createDrawable(Context context, long duration) {
@@ -39,11 +39,11 @@ public class AreVoiceImageSpan extends AreImageSpan {
 	/**
 	 * 播放或暂停
 	 */
-	public void s() {
+	public void togglePlay() {
 		try {
 			if (player == null) {
 				player = new MediaPlayer();
-				player.setDataSource(l);
+				player.setDataSource(src);
 				player.setOnCompletionListener(mp -> stop());
 				player.prepare();
 				player.start();
@@ -68,8 +68,8 @@ public class AreVoiceImageSpan extends AreImageSpan {
 
 	private void setPlaying(boolean playing) {
 		drawable.color = playing ? COLOR_PLAYING : COLOR_IDLE;
-		if (Html.c != null) {
-			Html.c.invalidate();
+		if (Html.editText != null) {
+			Html.editText.invalidate();
 		}
 	}
 }

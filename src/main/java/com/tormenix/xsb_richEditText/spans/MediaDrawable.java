@@ -57,8 +57,8 @@ class MediaDrawable extends Drawable {
 				@Override
 				public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 					inner = resource;
-					if (Html.c != null) {
-						Html.c.invalidate();
+					if (Html.editText != null) {
+						Html.editText.invalidate();
 					}
 				}
 

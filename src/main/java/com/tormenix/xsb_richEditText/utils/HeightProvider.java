@@ -10,18 +10,18 @@ public class HeightProvider {
 	/**
 	 * 是否显示了底部导航栏
 	 */
-	public static boolean a(Activity activity) {
+	public static boolean isNavigationBarShown(Activity activity) {
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		Point size = new Point(), realSize = new Point();
 		display.getSize(size);
 		display.getRealSize(realSize);
-		return realSize.y - size.y > 0 && b(activity) > 0;
+		return realSize.y - size.y > 0 && getNavigationBarHeight(activity) > 0;
 	}
 
 	/**
 	 * 导航栏高度(px)
 	 */
-	public static int b(Activity activity) {
+	public static int getNavigationBarHeight(Activity activity) {
 		Resources resources = activity.getResources();
 		int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
 		return id > 0 ? resources.getDimensionPixelSize(id) : 0;

@@ -50,8 +50,8 @@ class RequestUtil {
          * 返回时提示保存草稿：保存走onSave，不保存直接关闭页面
          */
         fun createSaveDialog(activity: Activity, onSave: View.OnClickListener) {
-            XSBDialog.b(activity, null, PublishForumImageTextActivity.save_draft_dialog_title, "不保存", "保存")
-                .m { dialog, isRight ->
+            XSBDialog.newInstance(activity, null, PublishForumImageTextActivity.save_draft_dialog_title, "不保存", "保存")
+                .setOnButtonClickListener { dialog, isRight ->
                     dialog.dismiss()
                     if (isRight) {
                         onSave.onClick(activity.window.decorView)

@@ -17,7 +17,7 @@ public class Util {
 	/**
 	 * 获取焦点并弹出软键盘
 	 */
-	public static void B(View view) {
+	public static void showSoftInput(View view) {
 		view.requestFocus();
 		InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm != null) {
@@ -28,7 +28,7 @@ public class Util {
 	/**
 	 * 收起软键盘
 	 */
-	public static void o(View view, Activity activity) {
+	public static void hideSoftInput(View view, Activity activity) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm != null) {
 			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -41,7 +41,7 @@ public class Util {
 	 * @param okText     确定按钮文字，null为"确定"
 	 * @param cancelText 取消按钮文字，null为"取消"
 	 */
-	public static Dialog x(Activity activity, View.OnClickListener listener, String message, String okText, String cancelText) {
+	public static Dialog showConfirmDialog(Activity activity, View.OnClickListener listener, String message, String okText, String cancelText) {
 		Dialog dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.rich_dialog_confirm);
@@ -69,7 +69,7 @@ public class Util {
 	/**
 	 * 上传进度文字，全部传完(或没有可传的)时为发布中
 	 */
-	public static String d(int current, int total) {
+	public static String uploadProgressText(int current, int total) {
 		if (total <= 0 || current > total) {
 			return "正在发布...";
 		}

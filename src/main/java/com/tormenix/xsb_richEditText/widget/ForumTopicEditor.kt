@@ -540,7 +540,7 @@ class ForumTopicEditor @JvmOverloads constructor(
         // The check also shows a toast when it returns true, so callers need not show one.
         val editTexts = getTopicArray()
         if (editTexts.size >= maxChooseSize) {
-            ToastUtils.d(context, "话题数量已达上限")
+            ToastUtils.show(context, "话题数量已达上限")
             return true
         }
         return false

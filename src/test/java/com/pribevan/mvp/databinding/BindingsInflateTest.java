@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * J3: every view-binding class of the app inflates its layout with an activity context, so bind()
+ * Every view-binding class of the app inflates its layout with an activity context, so bind()
  * finds every view with the class it declares.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class BindingsInflateTest {
             }
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
-        // the 36 bindings of the first commit plus the ones added with the missing layouts
+        // more bindings than the 36 the code started with
         assertTrue("found " + names, names.size() > 36);
     }
 

@@ -60,7 +60,7 @@ public class MineFavouriteActivityTest {
         assertEquals(View.GONE, activity.vtl_vTab.getVisibility());
         assertEquals(1, activity.adapter.getCount());
         assertEquals("周末天气晴好适合出行", activity.mineNewsFavouriteFragment.mAdapter.getData().get(0).title);
-        TextView clear = ((TextView) activity.findViewById(R.id.tv_right_one));
+        TextView clear = activity.findViewById(R.id.tv_right_one);
         assertEquals("清空", clear.getText().toString());
         assertEquals(View.VISIBLE, clear.getVisibility());
 
@@ -83,12 +83,12 @@ public class MineFavouriteActivityTest {
         assertEquals("帖子", ((TextView) activity.vtl_vTab.getContentLayout().getChildAt(0)).getText().toString());
         assertEquals("新闻", ((TextView) activity.vtl_vTab.getContentLayout().getChildAt(1)).getText().toString());
         assertEquals(0, activity.vp_container.getCurrentItem());
-        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_right_one)).getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.findViewById(R.id.tv_right_one).getVisibility() == View.VISIBLE);
         assertEquals("老城区骑行路线分享", activity.mineForumFavouriteFragment.mAdapter.getData().get(0).title);
 
         confirmClear(activity);
         waitFor(() -> activity.mineForumFavouriteFragment.mAdapter.getData().isEmpty());
-        assertEquals(View.GONE, ((TextView) activity.findViewById(R.id.tv_right_one)).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_right_one).getVisibility());
         assertTrue(forum().isEmpty());
         assertFalse(news().isEmpty());
 
@@ -96,7 +96,7 @@ public class MineFavouriteActivityTest {
         activity.vtl_vTab.getContentLayout().getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, activity.vp_container.getCurrentItem());
-        assertEquals(View.VISIBLE, ((TextView) activity.findViewById(R.id.tv_right_one)).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_right_one).getVisibility());
     }
 
     @Test
@@ -109,12 +109,12 @@ public class MineFavouriteActivityTest {
         confirmClear(activity);
         waitFor(() -> "服务繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(shown, activity.mineNewsFavouriteFragment.mAdapter.getItemCount());
-        assertEquals(View.VISIBLE, ((TextView) activity.findViewById(R.id.tv_right_one)).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_right_one).getVisibility());
         assertFalse(news().isEmpty());
     }
 
     private static void confirmClear(MineFavouriteActivity activity) {
-        ((TextView) activity.findViewById(R.id.tv_right_one)).performClick();
+        activity.findViewById(R.id.tv_right_one).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_dialog_right).performClick();

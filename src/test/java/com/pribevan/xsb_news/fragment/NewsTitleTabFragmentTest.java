@@ -65,7 +65,7 @@ public class NewsTitleTabFragmentTest {
 
         tabs.getContentLayout().getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
-        WebView web = (WebView) fragment.getPagerAdapter().f(0).requireView();
+        WebView web = (WebView) fragment.getPagerAdapter().getPage(0).requireView();
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/news/page/c1-1"));
     }
 
@@ -76,12 +76,12 @@ public class NewsTitleTabFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
         assertEquals(0, fragment.getViewPager().getAdapter().getCount());
-        assertEquals(null, fragment.getPagerAdapter().e());
+        assertEquals(null, fragment.getPagerAdapter().getCurrentPage());
         assertEquals(null, find(fragment.requireView(), ViewPagerTabLayout.class));
     }
 
     private static RecyclerView list(NewsTitleTabFragment fragment, int position) {
-        return (RecyclerView) fragment.getPagerAdapter().f(position).getView();
+        return (RecyclerView) fragment.getPagerAdapter().getPage(position).getView();
     }
 
     private static List<String> titles(NewsTitleTabFragment fragment, int position) {

@@ -33,6 +33,8 @@ import com.tormenix.xsb_richEditText.models.ForumSubjectData;
 import com.tormenix.xsb_richEditText.spans.AreImageSpan;
 import com.tormenix.xsb_richEditText.spans.AreVideoSpan;
 import com.tormenix.xsb_richEditText.spans.AreVoiceImageSpan;
+import com.tormenix.xsb_richEditText.strategies.styles.toolitems.ARE_ToolItem_Image;
+import com.tormenix.xsb_richEditText.strategies.styles.toolitems.ARE_ToolItem_Video;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -199,8 +201,8 @@ public class PublishForumImageTextActivityTest {
 		File img = file("photo.png", Base64.decode(PNG, Base64.DEFAULT));
 		File video = file("clip.mp4", new byte[4096]);
 		File voice = file("voice.m4a", new byte[2048]);
-		a.onActivityResult(4001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
-		a.onActivityResult(4002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+		a.onActivityResult(ARE_ToolItem_Image.REQUEST_CODE_IMAGE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+		a.onActivityResult(ARE_ToolItem_Video.REQUEST_CODE_VIDEO, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
 		b.arEditText.insertSpan(new AreVoiceImageSpan(a, voice.getPath(), 3), true);
 
 		b.publishBottom.tvDraft.performClick();
@@ -308,7 +310,7 @@ public class PublishForumImageTextActivityTest {
 
 		// an image that can no longer be read: the upload fails, the toast shows, the screen stays
 		File img = file("gone.png", Base64.decode(PNG, Base64.DEFAULT));
-		a.onActivityResult(4001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
+		a.onActivityResult(ARE_ToolItem_Image.REQUEST_CODE_IMAGE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(img)));
 		assertTrue(img.delete());
 		int before = Forum.posts.size();
 		ShadowToast.reset();

@@ -62,14 +62,14 @@ public class HtmlTest {
 		assertEquals(3, aligns.length);
 
 		AreImageSpan image = only(roundTrip("<p><img src=\"http://h/i.jpg\" data-forum-media-id=\"9\"></p>"), AreImageSpan.class, "\uFFFC");
-		assertEquals("http://h/i.jpg", image.g());
+		assertEquals("http://h/i.jpg", image.getPath());
 		assertEquals("9", image.mediaId);
 		AreVideoSpan video = only(roundTrip("<p><video src=\"http://h/v.mp4\" uri=\"http://h/v.mp4\" data-forum-media-id=\"7\" poster=\"http://h/p.jpg\" controls></video></p>"),
 				AreVideoSpan.class, "\uFFFC");
-		assertEquals("http://h/v.mp4|http://h/p.jpg|7", video.b() + "|" + video.poster + "|" + video.mediaId);
+		assertEquals("http://h/v.mp4|http://h/p.jpg|7", video.getPath() + "|" + video.poster + "|" + video.mediaId);
 		AreVoiceImageSpan voice = only(roundTrip("<p><audio src=\"http://h/a.m4a\" data-duration=\"12\"></audio></p>"), AreVoiceImageSpan.class, "\uFFFC");
-		assertEquals("http://h/a.m4a", voice.l);
-		assertEquals(12L, Long.valueOf(voice.m).longValue());
+		assertEquals("http://h/a.m4a", voice.src);
+		assertEquals(12L, Long.valueOf(voice.duration).longValue());
 		assertEquals("1 < 2 & \"3\" > 0", roundTrip("<p>1 &lt; 2 &amp; &quot;3&quot; &gt; 0</p>").toString());
 	}
 

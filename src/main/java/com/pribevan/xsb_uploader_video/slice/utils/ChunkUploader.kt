@@ -176,7 +176,7 @@ class ChunkUploader(
             .addHeader("X-SIGNATURE", token)
             .post(requestBody)
             .build()
-        LogUtils.a("checkFile, url=$url\r\n, id=${uploadToken.uploadToken.id}, fileHash=$hash")
+        LogUtils.i("checkFile, url=$url\r\n, id=${uploadToken.uploadToken.id}, fileHash=$hash")
         // This is a blocking call. It runs on the IO dispatcher because uploadFileByChunk switches
         // there first.
         client.newCall(request).execute().use { response ->

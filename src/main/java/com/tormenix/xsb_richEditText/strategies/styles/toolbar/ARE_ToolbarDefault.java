@@ -63,7 +63,7 @@ public class ARE_ToolbarDefault extends FrameLayout {
 		view.setFocusable(true);
 		view.setFocusableInTouchMode(true);
 		view.requestFocus();
-		view.post(() -> Util.B(view));
+		view.post(() -> Util.showSoftInput(view));
 	}
 
 	public void setCloseEmojiListener(CloseEmojiListener listener) {
@@ -130,7 +130,7 @@ public class ARE_ToolbarDefault extends FrameLayout {
 		if (open) {
 			super.setVisibility(VISIBLE);
 			if (activity != null) {
-				Util.o(mEditText != null ? mEditText : this, activity);
+				Util.hideSoftInput(mEditText != null ? mEditText : this, activity);
 			}
 		}
 	}

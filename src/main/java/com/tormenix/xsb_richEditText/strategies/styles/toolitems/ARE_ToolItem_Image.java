@@ -58,7 +58,7 @@ public class ARE_ToolItem_Image extends ARE_ToolItem_Abstract {
 	/**
 	 * @return 待上传的本地图片路径
 	 */
-	public List<String> m() {
+	public List<String> getImgPaths() {
 		AREditText editText = getEditText();
 		return editText == null ? null : editText.getImgPaths();
 	}

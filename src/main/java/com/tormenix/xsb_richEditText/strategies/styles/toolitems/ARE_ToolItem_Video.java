@@ -61,7 +61,7 @@ public class ARE_ToolItem_Video extends ARE_ToolItem_Abstract {
 			return;
 		}
 		if (duration(path) > videoLength() * 1000L) {
-			ToastUtils.d(editText.getContext(), "视频时长不能超过" + videoLength() + "秒");
+			ToastUtils.show(editText.getContext(), "视频时长不能超过" + videoLength() + "秒");
 			return;
 		}
 		String url = strategy != null ? strategy.getVideoUrl(path) : null;
@@ -91,7 +91,7 @@ public class ARE_ToolItem_Video extends ARE_ToolItem_Abstract {
 	/**
 	 * @return 待上传的本地视频路径
 	 */
-	public List<String> k() {
+	public List<String> getVideoPaths() {
 		AREditText editText = getEditText();
 		return editText == null ? null : editText.getVideoPaths();
 	}

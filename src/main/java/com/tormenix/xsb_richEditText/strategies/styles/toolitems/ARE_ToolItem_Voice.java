@@ -80,7 +80,7 @@ public class ARE_ToolItem_Voice extends ARE_ToolItem_Abstract {
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			startRecord();
 		} else {
-			ToastUtils.d(mTvRecord.getContext(), "请允许录音权限");
+			ToastUtils.show(mTvRecord.getContext(), "请允许录音权限");
 		}
 	}
 
@@ -101,7 +101,7 @@ public class ARE_ToolItem_Voice extends ARE_ToolItem_Abstract {
 			mTvRecord.setSelected(true);
 		} catch (Exception e) {
 			releaseRecorder();
-			ToastUtils.d(context, "录音失败");
+			ToastUtils.show(context, "录音失败");
 		}
 	}
 
