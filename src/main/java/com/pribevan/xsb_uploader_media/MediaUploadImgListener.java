@@ -18,7 +18,7 @@ public class MediaUploadImgListener extends IMediaUploadNewListener {
     }
 
     @Override
-    public void onUploadImageSingleResult(UploadFileResponse response, boolean isImage, String filePath, int index) {
+    public void onUploadImageSingleResult(UploadFileResponse response, boolean success, String errorMsg, int index) {
 
     }
 
@@ -39,7 +39,7 @@ public class MediaUploadImgListener extends IMediaUploadNewListener {
     }
 
     @Override
-    public void onUploadVideoSingleResult(UploadedVideo uploadedVideo, boolean success, String filePath, int index) {
+    public void onUploadVideoSingleResult(UploadedVideo uploadedVideo, boolean success, String errorMsg, int index) {
 
     }
 

@@ -54,16 +54,16 @@ public final class MediaUploader {
                 return;
             }
         }
-        boolean figureisEmpty = imagePaths == null || imagePaths.size() == 0;
+        boolean isImageEmpty = imagePaths == null || imagePaths.size() == 0;
         boolean isVideoEmpty = videoPaths == null || videoPaths.size() == 0;
         // Empty or null lists for both kinds give -2000 and start nothing. With one kind only,
         // just that uploader runs.
-        if (figureisEmpty && isVideoEmpty) {
+        if (isImageEmpty && isVideoEmpty) {
             if (iMediaUploadListener != null) {
                 iMediaUploadListener.onMediaUploadFailed(-2000, "没有文件要上传");
             }
             return;
-        } else if (!figureisEmpty && isVideoEmpty) {
+        } else if (!isImageEmpty && isVideoEmpty) {
             if (mImageUploader == null) {
                 mImageUploader = new ImageUploader();
             }
@@ -89,7 +89,7 @@ public final class MediaUploader {
                     }
                 }
             });
-        } else if (figureisEmpty && !isVideoEmpty) {
+        } else if (isImageEmpty && !isVideoEmpty) {
             if (mVideoUploader == null) {
                 mVideoUploader = new VideoUploader();
             }
@@ -193,17 +193,17 @@ public final class MediaUploader {
     public void upload(List<String> imagePaths, String videoPath, IMediaUploadListener iMediaUploadListener, int catalog) {
         // Wraps a single path in a list. A null path becomes a one-element list holding null,
         // which counts as non-empty, so the null is passed to the uploader.
-        List<String> s = new ArrayList<String>() {{
+        List<String> videoPaths = new ArrayList<String>() {{
             add(videoPath);
         }};
-        upload(imagePaths, s, iMediaUploadListener, catalog);
+        upload(imagePaths, videoPaths, iMediaUploadListener, catalog);
     }
 
-    public void upload(String imagePaths, List<String> videoPaths, IMediaUploadListener iMediaUploadListener, int catalog) {
-        List<String> s = new ArrayList<String>() {{
-            add(imagePaths);
+    public void upload(String imagePath, List<String> videoPaths, IMediaUploadListener iMediaUploadListener, int catalog) {
+        List<String> imagePaths = new ArrayList<String>() {{
+            add(imagePath);
         }};
-        upload(s, videoPaths, iMediaUploadListener, catalog);
+        upload(imagePaths, videoPaths, iMediaUploadListener, catalog);
     }
 
     /**
@@ -281,14 +281,14 @@ public final class MediaUploader {
                 return;
             }
         }
-        boolean figureisEmpty = imagePaths == null || imagePaths.size() == 0;
+        boolean isImageEmpty = imagePaths == null || imagePaths.size() == 0;
         boolean isVideoEmpty = videoPathList == null || videoPathList.size() == 0;
-        if (figureisEmpty && isVideoEmpty) {
+        if (isImageEmpty && isVideoEmpty) {
             if (iMediaUploadNewListener != null) {
                 iMediaUploadNewListener.cantUpload("没有文件要上传", -2000);
             }
             return;
-        } else if (!figureisEmpty && isVideoEmpty) {
+        } else if (!isImageEmpty && isVideoEmpty) {
             if (mImageUploader == null) {
                 // setType runs only when the image uploader is first created. Later calls with a
                 // different type keep the original.
@@ -297,9 +297,9 @@ public final class MediaUploader {
             }
             mImageUploader.upload(imagePaths, new IUploadImageResultListener() {
                 @Override
-                public void onUploadImageSingleResult(UploadFileResponse uploadFileResponse, boolean uploadFlag, String imagePath, int index) {
+                public void onUploadImageSingleResult(UploadFileResponse uploadFileResponse, boolean uploadFlag, String errorMsg, int index) {
                     if (iMediaUploadNewListener != null) {
-                        iMediaUploadNewListener.onUploadImageSingleResult(uploadFileResponse, uploadFlag, imagePath, index);
+                        iMediaUploadNewListener.onUploadImageSingleResult(uploadFileResponse, uploadFlag, errorMsg, index);
                     }
                 }
 
@@ -319,7 +319,7 @@ public final class MediaUploader {
                     }
                 }
             });
-        } else if (figureisEmpty && !isVideoEmpty) {
+        } else if (isImageEmpty && !isVideoEmpty) {
             if (mVideoUploader_new == null) {
                 mVideoUploader_new = new VideoUploader_New();
             }
@@ -340,9 +340,9 @@ public final class MediaUploader {
                 }
 
                 @Override
-                public void onUploadVideoSingleResult(UploadedVideo uploadedVideo, boolean uploadFlag, String videoPath, int index) {
+                public void onUploadVideoSingleResult(UploadedVideo uploadedVideo, boolean uploadFlag, String errorMsg, int index) {
                     if (iMediaUploadNewListener != null) {
-                        iMediaUploadNewListener.onUploadVideoSingleResult(uploadedVideo, uploadFlag, videoPath, index);
+                        iMediaUploadNewListener.onUploadVideoSingleResult(uploadedVideo, uploadFlag, errorMsg, index);
                     }
                 }
 
@@ -360,9 +360,9 @@ public final class MediaUploader {
             }
             mImageUploader.upload(imagePaths, new IUploadImageResultListener() {
                 @Override
-                public void onUploadImageSingleResult(UploadFileResponse uploadFileResponse, boolean uploadFlag, String imagePath, int index) {
+                public void onUploadImageSingleResult(UploadFileResponse uploadFileResponse, boolean uploadFlag, String errorMsg, int index) {
                     if (iMediaUploadNewListener != null) {
-                        iMediaUploadNewListener.onUploadImageSingleResult(uploadFileResponse, uploadFlag, imagePath, index);
+                        iMediaUploadNewListener.onUploadImageSingleResult(uploadFileResponse, uploadFlag, errorMsg, index);
                     }
                 }
 
@@ -394,9 +394,9 @@ public final class MediaUploader {
                         }
 
                         @Override
-                        public void onUploadVideoSingleResult(UploadedVideo uploadedVideo, boolean uploadFlag, String videoPath, int index) {
+                        public void onUploadVideoSingleResult(UploadedVideo uploadedVideo, boolean uploadFlag, String errorMsg, int index) {
                             if (iMediaUploadNewListener != null) {
-                                iMediaUploadNewListener.onUploadVideoSingleResult(uploadedVideo, uploadFlag, videoPath, index);
+                                iMediaUploadNewListener.onUploadVideoSingleResult(uploadedVideo, uploadFlag, errorMsg, index);
                             }
                         }
 

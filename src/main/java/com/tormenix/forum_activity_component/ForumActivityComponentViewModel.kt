@@ -32,7 +32,6 @@ class ForumActivityComponentViewModel : ViewModel() {
                     session_id = Constant.session_id
                 )
                 if (baseResponse.status) {
-                    (baseResponse.data ?: "") as Any
                     deleteResultCallback(true)
                 } else {
                     // http状态在BaseResponse的info字段,但是没有统一
@@ -50,7 +49,7 @@ class ForumActivityComponentViewModel : ViewModel() {
         // 接口的参数
         token: String,
         requestActivityComponent: UploadActivityComponentData?,
-        uploadResultCallback: (
+        detailResultCallback: (
             // 返回结果
             activityDetailResponse: ForumVoteDetailResponse,
             // 异常信息
@@ -97,7 +96,7 @@ class ForumActivityComponentViewModel : ViewModel() {
                     }
                 )
             }
-            uploadResultCallback(activityDetailResponse, errorInfo)
+            detailResultCallback(activityDetailResponse, errorInfo)
         }
     }
 

@@ -100,16 +100,14 @@ public class UploadImagePresenter extends IBasePresenter<IUploadImageView> {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 // TLS is configured only when the HttpsTrust string resource equals "1". The
                 // builder is not used further in this method.
-                boolean from = XSBCoreApplication.getInstance()
+                boolean httpsTrust = XSBCoreApplication.getInstance()
                         .getString(R.string.HttpsTrust).equals("1");
-                if (from) {
+                if (httpsTrust) {
                     SSLSocketManager manager = new SSLSocketManager();
                     builder.sslSocketFactory(manager.getSSLSocketFactory(),
                             manager.getX509TrustManager())
                             .hostnameVerifier(manager.getHostnameVerifier());
                 }
-                HashMap<String, String> imageParams = new HashMap<>();
-                imageParams.put("file", filePath);
 //                多媒体参数必须有服务器返回
                 HashMap<String, Object> mediaParams = new HashMap<String, Object>();
                 // The form fields depend on cloudType. Type 1 sends key and token. Type 2 sends
@@ -133,7 +131,7 @@ public class UploadImagePresenter extends IBasePresenter<IUploadImageView> {
                 // Copies the image token field by field into the video module's token type,
                 // because ChunkUploader accepts only that type. A field added to either type must
                 // also be copied here.
-                com.pribevan.xsb_uploader_video.response.UploadTokenResponse uploadTokenResponse1 = new com.pribevan.xsb_uploader_video.response.UploadTokenResponse();
+                com.pribevan.xsb_uploader_video.response.UploadTokenResponse chunkTokenResponse = new com.pribevan.xsb_uploader_video.response.UploadTokenResponse();
                 UploadToken uploadToken = new UploadToken();
                 uploadToken.id = uploadTokenResponse.uploadToken.id;
                 uploadToken.callback = uploadTokenResponse.uploadToken.callback;
@@ -145,8 +143,8 @@ public class UploadImagePresenter extends IBasePresenter<IUploadImageView> {
                 uploadToken.expire = uploadTokenResponse.uploadToken.expire;
                 uploadToken.cloudType = uploadTokenResponse.uploadToken.cloudType;
                 uploadToken.videoId = uploadTokenResponse.uploadToken.videoId;
-                uploadTokenResponse1.uploadToken = uploadToken;
-                ChunkUploader chunkUploader = new ChunkUploader(uploadTokenResponse1, filePath, mediaParams);
+                chunkTokenResponse.uploadToken = uploadToken;
+                ChunkUploader chunkUploader = new ChunkUploader(chunkTokenResponse, filePath, mediaParams);
                 // The callbacks may run after cancel(), so each one re-checks mCancel before
                 // touching the view.
                 chunkUploader.uploadFileByChunk(new UploadCallback() {
@@ -185,10 +183,10 @@ public class UploadImagePresenter extends IBasePresenter<IUploadImageView> {
         }
     }
 
-    public void upload(String filePath, int t) {
+    public void upload(String filePath, int requestCode) {
         baseTask = ApiUtil.api().uploadFile();
         baseTask.setApiType(ApiType.POST_UPLOAD);
         baseTask.putFile("file", filePath);
-        getHttpData(baseTask, filePath, t);
+        getHttpData(baseTask, filePath, requestCode);
     }
 }

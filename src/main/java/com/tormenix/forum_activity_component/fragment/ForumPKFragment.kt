@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog
+import com.tormenix.forum_activity_component.Constant
 import com.tormenix.forum_activity_component.ForumVotePkActivity
 import com.tormenix.forum_activity_component.R
 import com.tormenix.forum_activity_component.base.BaseUIFragment
@@ -103,7 +104,7 @@ class ForumPKFragment : BaseUIFragment<FragmentForumPkBinding>(), IForumActivity
 
         editData?.apply {
             title = mBinding.inputTitle.text.toString()
-            activity_type = 2 // 2 pk
+            activity_type = Constant.ForumComponentType.PK.number
             default_template = 9
             start_time = selectStartDate!!.time
             end_time = selectEndDate!!.time
@@ -253,45 +254,45 @@ class ForumPKFragment : BaseUIFragment<FragmentForumPkBinding>(), IForumActivity
         }
 
         inputTitle.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The length limit is reapplied on every change, capping the title at 30
                 // characters.
                 inputTitle.limitInputMaxLength(30)
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 iForumActivityCallback.isSaveButtonEnable(isSaveEnable())
             }
         })
 
         inputRed.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             inputRed.limitInputMaxLength(30)
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 iForumActivityCallback.isSaveButtonEnable(isSaveEnable())
             }
         })
 
         inputBlue.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             inputBlue.limitInputMaxLength(30)
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 iForumActivityCallback.isSaveButtonEnable(isSaveEnable())
             }
         })

@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog
+import com.tormenix.forum_activity_component.Constant
 import com.tormenix.forum_activity_component.ForumVotePkActivity
 import com.tormenix.forum_activity_component.R
 import com.tormenix.forum_activity_component.adapter.ForumVoteQuestionAdapter
@@ -37,14 +38,13 @@ class ForumVoteFragment :
      * are checked only on save, so an enabled button can still lead to a refused save.
      */
     fun isSaveEnable(): Boolean {
-        val b = mBinding
-        if (b.inputTitle.text.isNullOrEmpty()) {
+        if (mBinding.inputTitle.text.isNullOrEmpty()) {
             return false
         }
-        if (b.tvStartTime.text.isNullOrEmpty()) {
+        if (mBinding.tvStartTime.text.isNullOrEmpty()) {
             return false
         }
-        if (b.tvStartTime.text.isNullOrEmpty()) {
+        if (mBinding.tvStartTime.text.isNullOrEmpty()) {
             return false
         }
         if (!adapter.isAllEdited()) {
@@ -55,16 +55,15 @@ class ForumVoteFragment :
 
 
     override fun onSaveEdit() {
-        val b = mBinding
-        if (b.inputTitle.text.isNullOrEmpty()) {
+        if (mBinding.inputTitle.text.isNullOrEmpty()) {
             requireActivity().showToast("请输入" + mBinding.root.context.resources.getString(R.string.forum_input_activity_title_name))
             return
         }
-        if (b.tvStartTime.text.isNullOrEmpty()) {
+        if (mBinding.tvStartTime.text.isNullOrEmpty()) {
             requireActivity().showToast("请输入" + mBinding.root.context.resources.getString(R.string.forum_input_activity_title_time))
             return
         }
-        if (b.tvStartTime.text.isNullOrEmpty()) {
+        if (mBinding.tvStartTime.text.isNullOrEmpty()) {
             requireActivity().showToast("请输入" + mBinding.root.context.resources.getString(R.string.forum_input_activity_title_time))
             return
         }
@@ -99,7 +98,7 @@ class ForumVoteFragment :
         }
         editData?.apply {
             title = mBinding.inputTitle.text.toString()
-            activity_type = 1
+            activity_type = Constant.ForumComponentType.VOTE.number
             default_template = 3
             start_time = selectStartDate!!.time
             end_time = selectEndDate!!.time
@@ -119,9 +118,9 @@ class ForumVoteFragment :
         }
         // The caller reads the result under this key, and editData must stay serializable for the
         // bundle.
-        val intent = bundleOf(Pair("intent_vote_input_result", editData))
+        val extras = bundleOf(Pair("intent_vote_input_result", editData))
         val newIntent = Intent()
-        newIntent.putExtras(intent)
+        newIntent.putExtras(extras)
         requireActivity().setResult(Activity.RESULT_OK, newIntent)
         requireActivity().finish()
     }
@@ -177,14 +176,14 @@ class ForumVoteFragment :
         editData?.apply {
             binding.inputTitle.setText(this.title)
             // values below 1000000000000 are in seconds, otherwise milliseconds
-            if (this.end_time != null && this.end_time!!.toLong() > 0) {
+            if (this.end_time != null && this.end_time!! > 0) {
                 // A value of 1700000000 is treated as seconds and becomes 1700000000000 ms, while
                 // 1700000000000 is already in milliseconds and is used as is. Zero, negative or
                 // null values keep the defaults set above.
-                selectEndDate =  if(this.end_time!!.toLong()>=1000000000000) Date(this.end_time!!.toLong())else Date(this.end_time!!.toLong()*1000)
+                selectEndDate =  if(this.end_time!!>=1000000000000) Date(this.end_time!!)else Date(this.end_time!!*1000)
             }
-            if (this.start_time != null && this.start_time!!.toLong() > 0) {
-                selectStartDate = if(this.start_time!!.toLong()>=1000000000000) Date(this.start_time!!.toLong())else Date(this.start_time!!.toLong()*1000)
+            if (this.start_time != null && this.start_time!! > 0) {
+                selectStartDate = if(this.start_time!!>=1000000000000) Date(this.start_time!!)else Date(this.start_time!!*1000)
             }
             if (!this.items.isNullOrEmpty()){
                 questionArray = this.items!!

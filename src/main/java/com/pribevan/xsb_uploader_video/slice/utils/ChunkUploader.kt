@@ -48,12 +48,12 @@ class ChunkUploader(
         } ?: throw Exception("上传地址为空")
     }
     val client: OkHttpClient by lazy {
-        val client = OkHttpClient.Builder()
+        val builder = OkHttpClient.Builder()
         // The one-hour read and write timeouts leave room for slow uploads of large chunks.
-        client.readTimeout(1, TimeUnit.HOURS)
-        client.writeTimeout(1, TimeUnit.HOURS)
-        client.connectTimeout(20, TimeUnit.SECONDS)
-        client.build()
+        builder.readTimeout(1, TimeUnit.HOURS)
+        builder.writeTimeout(1, TimeUnit.HOURS)
+        builder.connectTimeout(20, TimeUnit.SECONDS)
+        builder.build()
     }
 
     /**
@@ -168,8 +168,6 @@ class ChunkUploader(
             .build()
 
         val url = checkFileUrl + uploadToken.uploadToken.id.toString()
-        val bodyJson: String = Gson().toJson(mapOf("fileHash" to hash))
-        val jsonRequestBody = "".toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
         val token = uploadToken.uploadToken.token
         val request = Request.Builder().url(url)

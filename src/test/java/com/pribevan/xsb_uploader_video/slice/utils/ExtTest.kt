@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ExtKtTest {
+class ExtTest {
     data class Item(val id: Int, val name: String)
 
     @Test
