@@ -22,7 +22,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseRecycleViewHolder> e
         this.layoutRes = layoutRes;
     }
 
-    protected abstract void setViewData(VH h, T entity, int position);
+    protected abstract void setViewData(VH viewHolder, T entity, int position);
 
     public List<T> getData() {
         return data;

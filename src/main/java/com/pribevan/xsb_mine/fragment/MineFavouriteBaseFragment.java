@@ -48,8 +48,8 @@ public abstract class MineFavouriteBaseFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new BaseRecyclerAdapter<MineFavouriteResponse.DataBean, BaseRecycleViewHolder>(R.layout.xsb_mine_item_favourite) {
             @Override
-            protected void setViewData(BaseRecycleViewHolder h, MineFavouriteResponse.DataBean entity, int position) {
-                ((TextView) h.getView(R.id.tv_favourite_title)).setText(entity.title);
+            protected void setViewData(BaseRecycleViewHolder viewHolder, MineFavouriteResponse.DataBean entity, int position) {
+                ((TextView) viewHolder.getView(R.id.tv_favourite_title)).setText(entity.title);
             }
         };
         mAdapter.setOnItemClickListener((v, bean, position) -> JumpUtils.activityJump(v.getContext(), bean.url));

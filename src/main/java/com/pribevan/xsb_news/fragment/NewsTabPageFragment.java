@@ -60,8 +60,8 @@ public class NewsTabPageFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         adapter = new BaseRecyclerAdapter<NewsListResponse.DataBean, BaseRecycleViewHolder>(R.layout.news_item_article) {
             @Override
-            protected void setViewData(BaseRecycleViewHolder h, NewsListResponse.DataBean entity, int position) {
-                ((TextView) h.getView(R.id.news_article_title)).setText(entity.title);
+            protected void setViewData(BaseRecycleViewHolder viewHolder, NewsListResponse.DataBean entity, int position) {
+                ((TextView) viewHolder.getView(R.id.news_article_title)).setText(entity.title);
             }
         };
         adapter.setOnItemClickListener((v, bean, position) -> JumpUtils.activityJump(v.getContext(), bean.url));

@@ -32,9 +32,9 @@ class ForumInputHintPopupWindow(
     }
 
     private val hintAdapter = object : BaseRecyclerAdapter<ForumTopicBean, BaseRecycleViewHolder>(R.layout.forum_item_input_hint) {
-        override fun setViewData(h: BaseRecycleViewHolder, entity: ForumTopicBean, position: Int) {
+        override fun setViewData(viewHolder: BaseRecycleViewHolder, entity: ForumTopicBean, position: Int) {
             // 输入的新话题带#号，后台话题不带
-            h.getView<TextView>(R.id.tv_hint_topic).text =
+            viewHolder.getView<TextView>(R.id.tv_hint_topic).text =
                 if (entity.topicName.startsWith("#")) "创建新话题：${entity.topicName}" else "#${entity.topicName}"
         }
     }

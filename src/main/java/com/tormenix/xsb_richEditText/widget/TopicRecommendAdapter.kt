@@ -9,7 +9,7 @@ import com.tormenix.xsb_richEditTex.R
  * 推荐话题
  */
 class TopicRecommendAdapter(layoutRes: Int) : BaseRecyclerAdapter<ForumTopicBean, BaseRecycleViewHolder>(layoutRes) {
-    override fun setViewData(h: BaseRecycleViewHolder, entity: ForumTopicBean, position: Int) {
-        h.getView<TextView>(R.id.tv_topic_tag).text = "#${entity.topicName}"
+    override fun setViewData(viewHolder: BaseRecycleViewHolder, entity: ForumTopicBean, position: Int) {
+        viewHolder.getView<TextView>(R.id.tv_topic_tag).text = "#${entity.topicName}"
     }
 }
